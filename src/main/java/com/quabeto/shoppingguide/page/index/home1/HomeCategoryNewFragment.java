@@ -1,0 +1,284 @@
+package com.quabeto.shoppingguide.page.index.home1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app1154489.R;
+import com.quabeto.shoppingguide.page.index.home1.presenter.HomeCategoryPresenter;
+import com.quabeto.shoppingguide.page.index.home1.presenter.HomeCategoryPresenterImpl;
+import com.quabeto.shoppingguide.ui.fragment.base.BaseFragment;
+import com.quabeto.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.quabeto.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.quabeto.shoppingguide.util.intent.IntentHelper;
+import com.quabeto.shoppingguide.util.log.LogUtil;
+import com.quabeto.shoppingguide.util.recycler.SpaceItemDecoration;
+import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
+
+/**
+ * 类目 Fragment、
+ */
+
+public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, HomeCategoryView {
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.order_view_today_category)
+    GoodsListOrderByView orderView;
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    IndexHomeNewFragment homeFragment = new IndexHomeNewFragment();
+    private GridLayoutManager gridLayoutManager;
+    private String categoryId = "";
+    private String categoryName = "";
+    private int pageIndex = 1;
+    private HomeCategoryPresenter presenter;
+
+    public static HomeCategoryNewFragment newInstance(String pageName, int pageId, int pageIndex) {
+        Bundle bundle = new Bundle();
+        bundle.putString("page_name", "" + pageName);
+        bundle.putString("page_id", "" + pageId);
+        bundle.putInt("page_index", pageIndex);
+        HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+
+    }
+
+    @Override
+    public Button getBtnErrorReload() {
+        return btnErrorReload;
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isLoaded) {
+
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        if (isFragmentVisible && isPrepared) {
+            presenter.setCurrentPosition(1);
+            if (recyclerGoodsList.getAdapter() == null) {
+                presenter.initViews();
+                presenter.initListeners();
+                presenter.loadGoodsList(70002);
+            } else {
+                presenter.setCurrentPosition(gridLayoutManager.q());
+            }
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new HomeCategoryPresenterImpl(this);
+    }
+
+    public void bindNetErrorListener() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                IntentHelper.openNetSetting(n());
+            }
+        });
+    }
+
+    @Override
+    public Activity getActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    @Override
+    public View getHeaderView() {
+        return homeFragment.getLineSnapTop();
+    }
+
+    @Override
+    public View getFooterView() {
+        return homeFragment.getLineSnapBottom();
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getLayoutManager() {
+        return gridLayoutManager;
+    }
+
+    @Override
+    public LinearLayout getTopLayout() {
+        return IndexHomeNewFragment.getDragFloatAdView();
+    }
+
+    @Override
+    public RelativeLayout getNetErrorLayout() {
+        return homeFragment.getFloatBtn();
+    }
+
+    @Override
+    public LinearLayout getSubLayout() {
+        return homeFragment.getFloatBtnNum();
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return homeFragment.getFloatNumCurrent();
+    }
+
+    @Override
+    public TextView getSubtitleView() {
+        return homeFragment.getFloatNumTotal();
+    }
+
+    @Override
+    public LinearLayout getBottomLayout() {
+        return homeFragment.getFloatBtnToTop();
+    }
+
+    @Override
+    public LinearLayout getNetErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderView() {
+        return orderView;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void initEvents() {
+        //类目ID、
+        String catID = af_().getString("page_id");
+        if (!TextUtils.isEmpty(catID)) {
+            categoryId = catID;
+        }
+        //类目名称、
+        String catName = af_().getString("page_name");
+        if (!TextUtils.isEmpty(catName)) {
+            categoryName = catName;
+        }
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+        recyclerGoodsList.setHasFixedSize(true);
+
+        gridLayoutManager = new GridLayoutManager(n(), 2);
+        recyclerGoodsList.setLayoutManager(gridLayoutManager);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(n().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.a(decoration);
+
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+
+        isPrepared = true;
+        loadData();
+        bindNetErrorListener();
+    }
+
+    @Override
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
+                                 Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (categoryId == null) {
+            categoryName = af_().getString("page_name");
+            categoryId = af_().getString("page_id");
+            pageIndex = af_().getInt("page_index", 1);
+        }
+        StatisticsUtil.trackPageName(aj_(), categoryName);
+        StatisticsUtil.trackPage(aj_(), "" + pageIndex, "", categoryName, categoryId);
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.loadGoodsList(70001);
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void r_() {
+        super.r_();
+    }
+
+    @Override
+    public void s_() {
+        super.s_();
+    }
+
+}
