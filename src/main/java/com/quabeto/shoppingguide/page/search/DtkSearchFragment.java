@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1154489.R;
 import com.quabeto.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.quabeto.shoppingguide.page.search.presenter.SearchPresenter;
@@ -25,17 +25,17 @@ import com.quabeto.shoppingguide.page.search.presenter.SearchPresenterImpl;
 import com.quabeto.shoppingguide.ui.fragment.base.BaseFragment;
 import com.quabeto.shoppingguide.ui.widget.CleanableEditText;
 import com.quabeto.shoppingguide.util.keyboard.KeyboardUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * Each annotated field is filled by DtkSearchFragment$$ViewBinder in onCreateView and set back to
- * null when f() unbinds, so the fields are only usable in between.
+ * null when onDestroyView() unbinds, so the fields are only usable in between.
  */
-public class DtkSearchFragment extends BaseFragment implements b_2,
-        a_2, SearchView {
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, SearchView {
     /**
-     * Passed to i.b in b().
+     * Passed to StatAgent.onPageStart in onStart().
      */
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
@@ -92,9 +92,9 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    public void E_() {
-        super.E_();
-        // presenter is used without a null check, so createPresenter must have run before this
+    public void onResume() {
+        super.onResume();
+        // presenter is used without a null check, so initPresenter must have run before this
         // point.
         presenter.onVisible();
     }
@@ -112,16 +112,16 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // i.d() runs only if isVisible is still set after super.onInvisible().
-        if (isVisible) {
-            i.d();
+        // StatAgent.onPageEnd() runs only if isVisibleToUser is still set after super.onInvisible().
+        if (isVisibleToUser) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -129,7 +129,7 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
     @Override
     protected void loadData() {
         if (isVisibleToUser &&
-                isViewInitialized && !dataLoaded) {
+                isPrepared && !dataLoaded) {
             presenter.loadHotWords();
             presenter.loadCategories();
             // The flag is set only after both requests have been issued.
@@ -138,8 +138,8 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
         });
         // The flag must be set before loadData(); otherwise its guard fails and, if the fragment
         // was already visible, nothing would load.
-        isViewInitialized = true;
+        isPrepared = true;
         loadData();
     }
 
@@ -166,26 +166,26 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With attachToRoot false, container only supplies layout params and the view is returned
         // unattached.
-        view = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new SearchPresenterImpl(this);
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
     }
 
     @Override
-    public void b() {
-        super.b();
-        i.b(TAG);
+    public void onStart() {
+        super.onStart();
+        StatAgent.onPageStart(TAG);
     }
 
     public String getSearchKeyword() {
@@ -199,7 +199,7 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return this.activity;
     }
 
@@ -303,15 +303,15 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Runs after super.f(); from here on every bound field is null.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(); from here on every bound field is null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

@@ -19,7 +19,7 @@ import com.dataoke.shoppingguide.app1154489.R;
 import com.quabeto.shoppingguide.network.ApiParams;
 import com.quabeto.shoppingguide.network.RxHttpClient;
 import com.quabeto.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.quabeto.shoppingguide.page.index.category.util.DensityUtil;
+import com.quabeto.shoppingguide.util.common.DensityUtil;
 import com.quabeto.shoppingguide.page.index.category.util.StringEmptyUtil;
 import com.quabeto.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.quabeto.shoppingguide.page.index.category.bean.ResponseCategoryPro;
@@ -33,10 +33,12 @@ import com.quabeto.shoppingguide.page.index.category1.widget.verticaltablayout.T
 import com.quabeto.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
 import com.quabeto.shoppingguide.page.index.home1.data.HotSearchCache;
 import com.quabeto.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.quabeto.shoppingguide.util.common.DpToPxUtil;
+import rx.android.schedulers.AndroidSchedulers;
 import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
 import com.quabeto.shoppingguide.util.intent.IntentNavigator;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
@@ -90,20 +92,20 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        StatisticsUtil.onPageStart(aj_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        StatisticsUtil.record(getActivity(), "");
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        if (pageEndFlag) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
         }
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         //搜索跳转
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +117,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (XVerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
@@ -183,13 +185,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         });
     }
 
-    @Override
     public void d() {
 
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadCategory();
     }
 
@@ -207,7 +208,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         level2Adapter = new CategoryLevel2PagerAdapter(activity.getSupportFragmentManager(), level2DataList);
         viewPager.setAdapter(level2Adapter);
 
-        viewPager.setPageMargin(DpToPxUtil.dpToPx(80.0));
+        viewPager.setPageMargin(DensityUtil.dp2px(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
 
         linearErrorReload.setVisibility(View.GONE);
@@ -216,9 +217,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         map.put("type", ApiParams.toParam("0"));
         RxHttpClient.getApi("http://mapi.example/")
                 .getCategoryPro(ApiParams.buildParams(map, getActivity()))
-                .b(e.g.d_2.c())
-                .a(e.a.b.a_2.a())
-                .a(new e.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategoryPro) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
@@ -287,7 +288,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorView();
                         }
                     }
-                }, new e.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorView();
@@ -325,12 +326,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.quabeto.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenterIm
 import com.quabeto.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quabeto.shoppingguide.ui.widget.HackyViewPager;
 import com.quabeto.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.quabeto.shoppingguide.util.log.LogUtil;
+import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
@@ -63,13 +63,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         Bundle args = new Bundle();
         args.putString("tag", str);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -78,35 +78,35 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void loadPageIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {//Fragment 可见并且，布局视图加载完成
             try {
                 if (viewpager != null && viewpager.getAdapter() == null) {
                     presenter.initViewPager();
                 }
             } catch (Exception e) {
-                LogUtil.logError("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
 
     @Override
-    protected void onPageShown() {
-        super.onPageShown();
-        StatisticsUtil.recordPage(aj_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        StatisticsUtil.record(getActivity(), "");
     }
 
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
-        if (hiddenFlag) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
 
         }
     }
 
     @Override
-    protected void setupListeners() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+    protected void initViews() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
@@ -114,11 +114,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         });
 
         isPrepared = true;
-        loadPageIfReady();
+        lazyLoad();
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
@@ -162,13 +162,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
 
     //Overrides
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqNewPresenterImpl(this);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -181,13 +181,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public Activity getActivity() {
-        return hostActivity;
+    public Activity getHostActivity() {
+        return activity;
     }
 
     @Override
-    public h getSupportFragmentManager() {
-        return q();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     public RelativeLayout getTabBackground() {

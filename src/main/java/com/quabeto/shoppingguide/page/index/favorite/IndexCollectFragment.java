@@ -27,7 +27,7 @@ import com.quabeto.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quabeto.shoppingguide.util.common.LoginChecker;
 import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
-import e.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 收藏主页内Fragment
@@ -101,7 +101,7 @@ public class IndexCollectFragment extends BaseChildFragment
     TextView btn_to_login;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
-    protected b_2 listState;
+    protected CompositeSubscription listState;
     private CollectPresenter presenter;
     // 标题
     private String title = "Title";
@@ -136,17 +136,17 @@ public class IndexCollectFragment extends BaseChildFragment
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
     protected void lazyLoad() {
-        if (!loaded || !initialized) {
+        if (!isLoaded || !isPrepared) {
             return;
         }
         try {
-            loaded = true;
+            isLoaded = true;
         } catch (Exception e) {
             LogUtil.error("IndexFragments-error-->" + e.toString());
         }
@@ -155,25 +155,25 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (visible) {
+        if (isVisibleToUser) {
             presenter.load(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
-            StatisticsUtil.recordPage(getContext(), "");
+            StatisticsUtil.record(getContext(), "");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (visible) {
+        if (isVisibleToUser) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
 
     @Override
-    protected void initView() {
-        initialized = true;
+    protected void initViews() {
+        isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
@@ -186,7 +186,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        listState = new b_2();
+        listState = new CompositeSubscription();
     }
 
     @Override
@@ -345,7 +345,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (visible) {
+        if (isVisibleToUser) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }

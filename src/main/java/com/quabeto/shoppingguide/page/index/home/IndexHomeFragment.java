@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import com.quabeto.shoppingguide.ui.widget.DragFloatView;
 import com.quabeto.shoppingguide.ui.widget.HackyViewPager;
 import com.quabeto.shoppingguide.ui.widget.MyGridView;
 import com.quabeto.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.quabeto.shoppingguide.util.PageStatUtil;
+import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
 import com.quabeto.shoppingguide.util.common.DensityUtil;
 import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
@@ -48,8 +48,8 @@ import java.util.List;
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeView {
 
     /**
-     * These view fields are static, so every instance shares them. Each call to initViews
-     * overwrites them with the newest layout's views. The static methods below throw if initViews
+     * These view fields are static, so every instance shares them. Each call to inflateLayout
+     * overwrites them with the newest layout's views. The static methods below throw if inflateLayout
      * has not run yet.
      */
     private static LinearLayout linearFloatBtnToTop;
@@ -66,7 +66,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static TextView tvTodayChoseType;
     private static View viewPopClose;
     /**
-     * Pop state: 0 means closed and 1 means open. Only toggleTodayPop and initTabs write it.
+     * Pop state: 0 means closed and 1 means open. Only toggleTodayPop and initViews write it.
      */
     private static int popState;
     private static LinearLayout linearTitleTodayNew;
@@ -76,7 +76,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static LinearLayout linearFloatBtnNum;
     /**
      * Set by pushCurrentPage to whether a push jump was pending while the pop layout existed.
-     * Cleared again in f().
+     * Cleared again in onDestroyView().
      */
     public static boolean todayPopShown = false;
     public static View getViewCutLine() {
@@ -145,7 +145,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * 重新加载标签与悬浮广告
      */
     public static void resetPresenter() {
-        // Same order as initTabs: titles are loaded before the tabs are laid out.
+        // Same order as initViews: titles are loaded before the tabs are laid out.
         presenter.loadTabTitles();
         presenter.refreshFloatAd();
         presenter.refreshFloatAd();
@@ -186,7 +186,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             // 还原推送跳转标记
             IndexActivity.isPushJump = false;
             // 跳转到当前页面
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
     /**
@@ -196,7 +196,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void selectPage(int position) {
         toggleTodayPop(false);
         //将当前页设为所选页
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
     /**
      * 处理返回键
@@ -248,7 +248,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // 统计
         StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent intent = new Intent(B_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getActivity(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
     /**
@@ -258,7 +258,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     //弹出今日上新的弹出框
@@ -307,8 +307,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         }
     }
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
     @Override
@@ -316,7 +316,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         presenter = new IndexHomePresenter(this);
     }
     @Override
-    protected void onDataInit() {
+    protected void lazyLoad() {
     }
     /**
      * Pairs with onInvisible. Page end is recorded only when isPrepared is set.
@@ -326,7 +326,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onVisible();
         // 统计
         StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
-        PageStatUtil.onPageVisible(B_(), "首页");
+        StatisticsUtil.record(getActivity(), "首页");
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -356,9 +356,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         return dragFloatViewBase;
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The @Bind fields stay null until this bind returns.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -368,16 +368,16 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         return tvTitleSearchDesc;
     }
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
     @Override
     public View getViewCutLineIndicator() {
         return viewCutLineIndicator;
     }
     @Override
-    protected void initTabs() {
-        LayoutInflater mInflater = LayoutInflater.from(j());
+    protected void initViews() {
+        LayoutInflater mInflater = LayoutInflater.from(getContext());
         // The custom tab strip is inflated into the tab frame and then looked up inside it.
         tab.addView(mInflater.inflate(
                 R.layout.layout_indicator_custom_tab_new, tab, false));
@@ -433,22 +433,22 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 belongs to the pick tab. Its label colour marks whether that page is
                 // selected.
                 if (position == 0) {
                     //当被选中的是第一页的时候，切换精选的颜色
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -466,7 +466,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         return activity;
     }
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container,
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Fills only the static fields. The @Bind fields are set by ButterKnife.bind.
         rootView = inflater.inflate(
@@ -490,16 +490,16 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         viewCutLine = (View) rootView.findViewById(R.id.view_cut_line);
     }
     @Override
-    public p getFragmentManagerCompat() {
-        return m();
+    public FragmentManager getFragmentManagerCompat() {
+        return getChildFragmentManager();
     }
     @Override
     public HackyViewPager getViewPager() {
         return viewPager;
     }
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // 将点开状态清除
         PushCidCache.setCid("-1");

@@ -24,7 +24,7 @@ import com.quabeto.shoppingguide.ui.fragment.base.BaseFragment;
 import com.quabeto.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.quabeto.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.quabeto.shoppingguide.util.intent.IntentHelper;
-import com.quabeto.shoppingguide.util.log.LogUtil;
+import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
 
@@ -61,14 +61,14 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
         bundle.putString("page_id", "" + pageId);
         bundle.putInt("page_index", pageIndex);
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -98,14 +98,14 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
 
     @Override
     protected void loadData() {
-        if (isFragmentVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initViews();
                 presenter.initListeners();
                 presenter.loadGoodsList(70002);
             } else {
-                presenter.setCurrentPosition(gridLayoutManager.q());
+                presenter.setCurrentPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -119,14 +119,14 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentHelper.openNetSetting(n());
+                IntentHelper.openNetSetting(getContext());
             }
         });
     }
 
     @Override
-    public Activity getActivity() {
-        return mActivity;
+    public Activity getHostActivity() {
+        return activity;
     }
 
     @Override
@@ -210,19 +210,19 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initViews() {
         //类目ID、
-        String catID = af_().getString("page_id");
+        String catID = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(catID)) {
             categoryId = catID;
         }
         //类目名称、
-        String catName = af_().getString("page_name");
+        String catName = getArguments().getString("page_name");
         if (!TextUtils.isEmpty(catName)) {
             categoryName = catName;
         }
@@ -230,10 +230,10 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
         recyclerGoodsList.setHasFixedSize(true);
 
-        gridLayoutManager = new GridLayoutManager(n(), 2);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        SpaceItemDecoration decoration = new SpaceItemDecoration(n().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(decoration);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(getContext().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.addItemDecoration(decoration);
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -252,12 +252,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
     protected void onVisible() {
         super.onVisible();
         if (categoryId == null) {
-            categoryName = af_().getString("page_name");
-            categoryId = af_().getString("page_id");
-            pageIndex = af_().getInt("page_index", 1);
+            categoryName = getArguments().getString("page_name");
+            categoryId = getArguments().getString("page_id");
+            pageIndex = getArguments().getInt("page_index", 1);
         }
-        StatisticsUtil.trackPageName(aj_(), categoryName);
-        StatisticsUtil.trackPage(aj_(), "" + pageIndex, "", categoryName, categoryId);
+        StatisticsUtil.record(getActivity(), categoryName);
+        StatisticsUtil.trackPage(getActivity(), "" + pageIndex, "", categoryName, categoryId);
     }
 
     @Override
@@ -266,19 +266,19 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -20,7 +20,7 @@ public interface HomeCategoryView {
 
     Button getBtnErrorReload();
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     BetterRecyclerView getRecyclerView();
 

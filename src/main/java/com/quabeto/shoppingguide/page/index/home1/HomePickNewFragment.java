@@ -26,7 +26,7 @@ import com.quabeto.shoppingguide.page.index.home1.presenter.HomePickPresenterImp
 import com.quabeto.shoppingguide.page.index.home1.util.HomePickSpaceItemDecoration;
 import com.quabeto.shoppingguide.ui.fragment.base.BaseFragment;
 import com.quabeto.shoppingguide.util.intent.IntentHelper;
-import com.quabeto.shoppingguide.util.log.LogUtil;
+import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
 
 /*****
@@ -64,20 +64,20 @@ public class HomePickNewFragment extends BaseFragment implements
         bundle.putString("page_id", keyWords);
         bundle.putInt("page_index", index);
         HomePickNewFragment homeTodayNewsArrivalFragment = new HomePickNewFragment();
-        homeTodayNewsArrivalFragment.g(bundle);
+        homeTodayNewsArrivalFragment.setArguments(bundle);
         return homeTodayNewsArrivalFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -117,14 +117,14 @@ public class HomePickNewFragment extends BaseFragment implements
         LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isOtherBuyTimerStart + "_" + isShowTop);
         super.onInvisible();
         isOtherBuyTimerStart = false;
-        if (isLoaded && mActivity != null) {
+        if (isLoaded && activity != null) {
 
         }
     }
 
     @Override
     protected void loadData() {
-        if (isFragmentVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             isShowTop = true;
             hasLoaded = true;
@@ -133,7 +133,7 @@ public class HomePickNewFragment extends BaseFragment implements
                 presenter.loadPickList();
             } else {
                 int[] positions = new int[2];
-                int[] lastPositions = layoutManager.b(positions);
+                int[] lastPositions = layoutManager.findLastVisibleItemPositions(positions);
                 presenter.setCurrentPosition(lastPositions[1]);
             }
         }
@@ -148,14 +148,14 @@ public class HomePickNewFragment extends BaseFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentHelper.openNetSetting(n());
+                IntentHelper.openNetSetting(getContext());
             }
         });
     }
 
     @Override
-    public Activity getActivity() {
-        return mActivity;
+    public Activity getHostActivity() {
+        return activity;
     }
 
     @Override
@@ -199,7 +199,7 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
 
     }
 
@@ -244,16 +244,16 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initEvents() {
-        pageName = af_().getString("page_name");
-        pageId = af_().getString("page_id");
-        pageIndex = af_().getInt("page_index", 1);
+    protected void initViews() {
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
         recyclerNewsArrival.setHasFixedSize(true);
 
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        HomePickSpaceItemDecoration pickSpaceItemDecoration = new HomePickSpaceItemDecoration(n().getApplicationContext(), 8);
-        recyclerNewsArrival.a(pickSpaceItemDecoration);
+        HomePickSpaceItemDecoration pickSpaceItemDecoration = new HomePickSpaceItemDecoration(getContext().getApplicationContext(), 8);
+        recyclerNewsArrival.addItemDecoration(pickSpaceItemDecoration);
 
         isPrepared = true;
         loadData();
@@ -274,16 +274,16 @@ public class HomePickNewFragment extends BaseFragment implements
     protected void onVisible() {
         super.onVisible();
         LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isOtherBuyTimerStart + "_" + isShowTop);
-        if (mActivity != null) {
+        if (activity != null) {
             isOtherBuyTimerStart = true;
             /*页面统计打点配置代码、*/
             if (pageId == null) {
-                pageName = af_().getString("page_name");
-                pageId = af_().getString("page_id");
-                pageIndex = af_().getInt("page_index", 1);
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
             }
-            StatisticsUtil.trackPageName(aj_(), pageName);
-            StatisticsUtil.trackPage(aj_(), "" + pageIndex, "", pageName, pageId);
+            StatisticsUtil.record(getActivity(), pageName);
+            StatisticsUtil.trackPage(getActivity(), "" + pageIndex, "", pageName, pageId);
         }
     }
 
@@ -292,13 +292,13 @@ public class HomePickNewFragment extends BaseFragment implements
         IndexHomeNewFragment.refreshFeed();
         HomePickPresenterImpl.pushJumpValue = "";
         presenter.loadPickList();
-        ((IndexActivity) n()).refreshHomeState();
-        ((IndexActivity) n()).refreshHomeViews();
+        ((IndexActivity) getContext()).refreshHomeState();
+        ((IndexActivity) getContext()).refreshHomeViews();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -307,14 +307,14 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isOtherBuyTimerStart + "_" + isShowTop);
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isOtherBuyTimerStart + "_" + isShowTop);
     }
 

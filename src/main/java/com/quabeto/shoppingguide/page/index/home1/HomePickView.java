@@ -19,7 +19,7 @@ public interface HomePickView {
 
     StaggeredGridLayoutManager getLayoutManager();
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     View getIndexTopBar();
 

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.cunoraz.gifview.library.GifView;
 import com.dataoke.shoppingguide.app1154489.R;
 import com.quabeto.shoppingguide.aapush.bean.IntentDataBean;
-import com.quabeto.shoppingguide.core.tracking.TrackingUtil;
+import com.quabeto.shoppingguide.common.cache.PushCidCache;
 import com.quabeto.shoppingguide.page.index.home1.presenter.HotSearchCache;
 import com.quabeto.shoppingguide.page.personal.login.UserLoginActivity;
 import com.quabeto.shoppingguide.page.point.SignInActivity;
@@ -34,7 +34,7 @@ import com.quabeto.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quabeto.shoppingguide.ui.widget.HackyViewPager;
 import com.quabeto.shoppingguide.ui.widget.MyGridView;
 import com.quabeto.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.quabeto.shoppingguide.util.common.DpToPxUtil;
+import com.quabeto.shoppingguide.util.common.DensityUtil;
 import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.common.LoginChecker;
 import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
@@ -202,11 +202,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     private void onSignClicked() {
         toggleCategoryPop(false);
-        if (LoginChecker.isLogin(aj_())) {
-            Intent intent = new Intent(aj_(), SignInActivity.class);
+        if (LoginChecker.isLogin(getActivity())) {
+            Intent intent = new Intent(getActivity(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aj_(), UserLoginActivity.class);
+            Intent intent = new Intent(getActivity(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -272,7 +272,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         args.putString("tag", text);
 
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -396,13 +396,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void lazyLoad() {
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatisticsUtil.record(aj_(), "");
+        StatisticsUtil.record(getActivity(), "");
         try{
             presenter.onPageVisible();
         }catch (Exception e){
@@ -426,11 +426,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView() {
-        frame_index_home_tab_base.addView(LayoutInflater.from(n()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+    protected void initViews() {
+        frame_index_home_tab_base.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
-        tabLayout.setTextSizes(14, 14);
-        int offset = -DpToPxUtil.dpToPx(28);
+        tabLayout.setTabTextSize(14, 14);
+        int offset = -DensityUtil.dp2px(28);
         tabLayout.setScrollOffset(offset);
 
         presenter.loadData();
@@ -479,18 +479,18 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(n().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getContext().getResources().getColor(R.color.color_white));
                     setBackgroundAlphaA(0.0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(n().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getContext().getResources().getColor(R.color.color_white_70));
                     setBackgroundAlphaA(1.0f);
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -513,13 +513,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentHelper.toNetSetting(n());
+                IntentHelper.openNetSetting(getContext());
             }
         });
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         allBacBanner = rootView.findViewById(R.id.v_home_all_bac_banner);
         allBacNor = rootView.findViewById(R.id.v_home_all_bac_nor);
@@ -572,10 +572,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(IndexHomeNewFragment.this);
-        TrackingUtil.update("-1");
+        PushCidCache.setCid("-1");
         homeActive = false;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
@@ -608,8 +608,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 }

@@ -29,7 +29,7 @@ import com.quabeto.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quabeto.shoppingguide.ui.widget.HackyViewPager;
 import com.quabeto.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.quabeto.shoppingguide.util.intent.IntentHelper;
-import com.quabeto.shoppingguide.util.log.LogUtil;
+import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
 
 @SuppressWarnings("ResourceType")
@@ -92,13 +92,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void X_() {
-        super.X_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -134,8 +134,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadIfEmpty() {
-        if (!isVisible || !isViewReady)
+    protected void lazyLoad() {
+        if (!isVisibleToUser || !isPrepared)
             return;
         try {
             if (viewpager.getAdapter() == null)
@@ -145,15 +145,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onVisibleLazy() {
-        super.onVisibleLazy();
-        StatisticsUtil.record(aj_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        StatisticsUtil.record(getActivity(), "");
     }
 
     @Override
-    protected void onHiddenLazy() {
-        super.onHiddenLazy();
-        if (isLazyHidden) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
         }
     }
 
@@ -164,19 +164,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentHelper.openNetSetting(n());
+                IntentHelper.openNetSetting(getContext());
             }
         });
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
     protected void initViews() {
-        indicatorBase.addView(LayoutInflater.from(n()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // 设置滚动偏移
@@ -195,7 +195,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
         // 顶部appbarlayout
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 verticalOffset = offset;
@@ -209,14 +209,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                 }
             }
         });
-        isViewReady = true;
-        loadIfEmpty();
+        isPrepared = true;
+        lazyLoad();
         // 点击事件监听
         bindNetSettingClick();
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container,
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         // 控件声明
@@ -236,8 +236,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h getFragmentManager() {
-        return q();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -246,8 +246,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -282,13 +282,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

@@ -110,8 +110,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 跳转设置界面
      */
     private void openSettings() {
-        Intent intent = new Intent(n(), UserSettingNewActivity.class);
-        n().startActivity(intent);
+        Intent intent = new Intent(getContext(), UserSettingNewActivity.class);
+        getContext().startActivity(intent);
     }
 
     /**
@@ -124,7 +124,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle args = new Bundle();
         args.putString("tag", tags);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -140,7 +140,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -151,15 +151,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         try {
-            if (lazyLoaded && viewCreated) {
-                lazyLoaded = true;
+            if (isLoaded && isPrepared) {
+                isLoaded = true;
             }
         } catch (Exception e) {
         }
@@ -168,7 +168,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (visible) {
+        if (isVisibleToUser) {
             if (presenter != null) {
                 presenter.loadPointInfo();
                 presenter.loadData();
@@ -181,7 +181,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (visible) {
+        if (isVisibleToUser) {
 
         }
     }
@@ -216,8 +216,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         linear_personal_to_setting.setOnClickListener(this);//设置
         presenter.initTools();
         setupScrollListener();
-        viewCreated = true;
-        onLazyLoad();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -246,8 +246,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -301,8 +301,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -311,9 +311,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void s_() {
-        super.s_();
-        if (visible) {
+    public void onResume() {
+        super.onResume();
+        if (isVisibleToUser) {
         }
     }
 
