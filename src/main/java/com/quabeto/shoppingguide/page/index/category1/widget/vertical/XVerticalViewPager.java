@@ -1,0 +1,34 @@
+package com.quabeto.shoppingguide.page.index.category1.widget.vertical;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A ViewPager turned vertical: touches are swapped to x for the pager, and VerticalPageTransformer
+ * lays the pages out top to bottom.
+ */
+public class XVerticalViewPager extends ViewPager {
+    public XVerticalViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private MotionEvent swapXY(MotionEvent ev) {
+        float width = getWidth(), height = getHeight();
+        ev.setLocation(ev.getY() / height * width, ev.getX() / width * height);
+        return ev;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        boolean intercepted = super.onInterceptTouchEvent(swapXY(ev));
+        swapXY(ev);
+        return intercepted;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return super.onTouchEvent(swapXY(ev));
+    }
+}

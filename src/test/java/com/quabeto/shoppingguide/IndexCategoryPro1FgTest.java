@@ -1,0 +1,60 @@
+package com.quabeto.shoppingguide;
+
+import android.view.View;
+
+import com.dataoke.shoppingguide.app1154489.R;
+import com.quabeto.shoppingguide.network.RxHttpClient;
+import com.quabeto.shoppingguide.page.index.aindex.IndexActivity;
+import com.quabeto.shoppingguide.page.index.category1.widget.vertical.XVerticalViewPager;
+import com.quabeto.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexCategoryPro1FgTest extends AppTestBase {
+
+    private IndexActivity openCategoryTab() {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.selectTab(0);
+        return activity;
+    }
+
+    @Test
+    public void showsLevel1TitlesAndTheSelectedEntrysLevel2Items() {
+        IndexActivity activity = openCategoryTab();
+        VerticalTabLayout tabs = activity.findViewById(R.id.tab_layout_category_level1);
+        XVerticalViewPager pager = activity.findViewById(R.id.vertical_viewpager_category_level1);
+        waitFor("level-2 items", () -> visibleTexts(pager).contains("Coat"));
+        assertEquals("Women", tabs.getTabAt(0).getTitleView().getText().toString());
+        assertEquals("Digital", tabs.getTabAt(5).getTitleView().getText().toString());
+        assertEquals(java.util.Arrays.asList("Women", "Dress", "Coat", "Skirt"), visibleTexts(pager));
+
+        tabs.getTabAt(2).performClick();
+        waitFor("the Beauty page", () -> visibleTexts(pager).contains("Lipstick"));
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(tabs.getTabAt(2).isChecked());
+    }
+
+    @Test
+    public void serverDownShowsTheErrorLayoutAndReloadLoadsTheCategories() throws Exception {
+        server.stop();
+        IndexActivity activity = openCategoryTab();
+        View error = activity.findViewById(R.id.linear_net_error_reload);
+        waitFor("the error layout", error::isShown);
+
+        server = StubServer.start(0);
+        System.setProperty(RxHttpClient.SERVER_PROPERTY, server.url());
+        activity.findViewById(R.id.btn_net_error_reload).performClick();
+        VerticalTabLayout tabs = activity.findViewById(R.id.tab_layout_category_level1);
+        waitFor("the categories", () -> tabs.getTabAt(5) != null && tabs.isShown());
+        assertEquals(View.GONE, error.getVisibility());
+    }
+}
