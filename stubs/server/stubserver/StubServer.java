@@ -136,11 +136,10 @@ public class StubServer {
                 return state(user(query));
             case "user/sign-in":
                 JsonObject user = user(query);
-                if (user.getAsJsonArray("sign_days").contains(new JsonPrimitive(LocalDate.now().toString()))) {
-                    throw new IllegalStateException("already signed in today");
+                if (!user.getAsJsonArray("sign_days").contains(new JsonPrimitive(LocalDate.now().toString()))) {
+                    user.getAsJsonArray("sign_days").add(LocalDate.now().toString());
+                    user.addProperty("points", user.get("points").getAsInt() + data.get("sign_points").getAsInt());
                 }
-                user.getAsJsonArray("sign_days").add(LocalDate.now().toString());
-                user.addProperty("points", user.get("points").getAsInt() + data.get("sign_points").getAsInt());
                 return state(user);
             case "favorite/delete":
                 List<String> ids = Arrays.asList(query.get("ids").split(","));

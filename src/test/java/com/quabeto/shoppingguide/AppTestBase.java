@@ -3,18 +3,25 @@ package com.quabeto.shoppingguide;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quabeto.shoppingguide.network.RxHttpClient;
+import com.quabeto.shoppingguide.page.index.aindex.IndexActivity;
+import com.quabeto.shoppingguide.page.personal.login.UserLoginActivity;
+import com.quabeto.shoppingguide.util.common.LoginChecker;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -33,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
     protected StubServer server;
+    protected ActivityController<IndexActivity> index;
 
     @Before
     public void startServer() throws Exception {
@@ -43,6 +51,35 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Starts IndexActivity and shows the given tab. */
+    protected IndexActivity startIndex(int tab) {
+        index = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = index.get();
+        activity.selectTab(tab);
+        return activity;
+    }
+
+    protected static void login() {
+        LoginChecker.setUserId(RuntimeEnvironment.getApplication(), UserLoginActivity.USER_ID);
+    }
+
+    /** The first view of the id that is shown on the screen. */
+    public static View findShown(View view, int id) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findShown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
@@ -71,7 +108,7 @@ public abstract class AppTestBase {
     /** The texts of the shown text views under the view, in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (view.isShown() && view.getGlobalVisibleRect(new Rect())) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 texts.add(((TextView) view).getText().toString());
             }

@@ -10,7 +10,6 @@ import com.quabeto.shoppingguide.page.index.category1.widget.verticaltablayout.V
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -21,15 +20,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro1FgTest extends AppTestBase {
 
-    private IndexActivity openCategoryTab() {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        activity.selectTab(0);
-        return activity;
-    }
-
     @Test
     public void showsLevel1TitlesAndTheSelectedEntrysLevel2Items() {
-        IndexActivity activity = openCategoryTab();
+        IndexActivity activity = startIndex(1);
         VerticalTabLayout tabs = activity.findViewById(R.id.tab_layout_category_level1);
         XVerticalViewPager pager = activity.findViewById(R.id.vertical_viewpager_category_level1);
         waitFor("level-2 items", () -> visibleTexts(pager).contains("Coat"));
@@ -46,13 +39,14 @@ public class IndexCategoryPro1FgTest extends AppTestBase {
     @Test
     public void serverDownShowsTheErrorLayoutAndReloadLoadsTheCategories() throws Exception {
         server.stop();
-        IndexActivity activity = openCategoryTab();
-        View error = activity.findViewById(R.id.linear_net_error_reload);
+        IndexActivity activity = startIndex(1);
+        View content = (View) activity.findViewById(R.id.linear_category_base).getParent();
+        View error = content.findViewById(R.id.linear_net_error_reload);
         waitFor("the error layout", error::isShown);
 
         server = StubServer.start(0);
         System.setProperty(RxHttpClient.SERVER_PROPERTY, server.url());
-        activity.findViewById(R.id.btn_net_error_reload).performClick();
+        content.findViewById(R.id.btn_net_error_reload).performClick();
         VerticalTabLayout tabs = activity.findViewById(R.id.tab_layout_category_level1);
         waitFor("the categories", () -> tabs.getTabAt(5) != null && tabs.isShown());
         assertEquals(View.GONE, error.getVisibility());

@@ -13,6 +13,18 @@ public class ApiParams {
     }
 
     /**
+     * The parameters of a route: the route under the empty key, then the given names and values.
+     */
+    public static Map<String, Object> route(String route, Object... namesAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("", toParam(route));
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            map.put((String) namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /**
      * The request's parameters: the route (given under the empty key) and the others, with the
      * logged-in user the server needs.
      */

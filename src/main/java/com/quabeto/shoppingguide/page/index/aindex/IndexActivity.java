@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app1154489.R;
 import com.quabeto.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.quabeto.shoppingguide.page.index.home1.IndexHomeNewFragment;
 import com.quabeto.shoppingguide.ui.activity.base.BaseActivity;
 import com.quabeto.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -46,6 +47,8 @@ public class IndexActivity extends BaseActivity {
 
     private BaseChildFragment createTab(int position) {
         switch (position) {
+            case 0:
+                return IndexHomeNewFragment.newInstance("home");
             default:
                 return new IndexCategoryPro1Fg();
         }
@@ -84,10 +87,34 @@ public class IndexActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
         switch (currentTab) {
+            case 0:
+                handled = IndexHomeNewFragment.handleBackKey(keyCode, event);
+                break;
             default:
                 handled = false;
         }
         return handled || super.onKeyDown(keyCode, event);
+    }
+
+    // Called after a pick refresh: the home's sign state
+    public void refreshHomeState() {
+        if (tabs[0] != null) {
+            IndexHomeNewFragment.refreshSignState();
+        }
+    }
+
+    // Called after a pick refresh: the home's search word and float ad
+    public void refreshHomeViews() {
+        if (tabs[0] != null) {
+            IndexHomeNewFragment.refreshSearchAndFloatAd();
+        }
+    }
+
+    // Back from another screen (sign-in, login), the home's sign state follows
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshHomeState();
     }
 
     @Override

@@ -267,6 +267,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         presenter.loadData();
     }
 
+    public static void refreshSignState() {
+        presenter.loadSignState();
+    }
+
+    public static void refreshSearchAndFloatAd() {
+        presenter.loadSearchRecommend();
+        presenter.loadFloatAd();
+    }
+
     public static IndexHomeNewFragment newInstance(String text) {
         Bundle args = new Bundle();
         args.putString("tag", text);

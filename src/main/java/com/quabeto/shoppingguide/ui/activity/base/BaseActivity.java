@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app1154489.R;
 
 /**
  * Sets the layout of getLayoutId(), binds its views, reads the intent and its tag, creates the
@@ -40,7 +43,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void initPresenter() {
     }
 
+    // The title bar (layout_title_bar): its title, and its back control finishes the screen
+    protected void setTitleBar(String title) {
+        ((TextView) findViewById(R.id.tv_goods_list_title)).setText(title);
+        findViewById(R.id.linear_left_back).setOnClickListener(this);
+    }
+
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.linear_left_back) {
+            finish();
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -60,6 +61,8 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
             final int position = i;
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
+            // A page without a title has no tab (the home's pick page has its own label)
+            tab.setVisibility(TextUtils.isEmpty(adapter.getPageTitle(i)) ? GONE : VISIBLE);
             tab.setGravity(Gravity.CENTER);
             int padding = DensityUtil.dp2px(10);
             tab.setPadding(padding, 0, padding, 0);

@@ -1,0 +1,53 @@
+package com.quabeto.shoppingguide.page.index.home1.presenter;
+
+import com.quabeto.shoppingguide.model.GoodsBean;
+import com.quabeto.shoppingguide.network.ApiParams;
+import com.quabeto.shoppingguide.page.index.home1.HomePickView;
+import com.quabeto.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.quabeto.shoppingguide.util.recycler.GoodsListLoader;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * The pick goods in the home's first page; a pushed goods comes first.
+ */
+public class HomePickPresenterImpl {
+    // The goods a push named; the list shows it first
+    public static String pushJumpValue = "";
+    private final HomePickView view;
+    private GoodsListLoader loader;
+
+    public HomePickPresenterImpl(HomePickView view) {
+        this.view = view;
+    }
+
+    private GoodsListLoader loader() {
+        if (loader == null) {
+            loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerViewNew(), new GoodsListAdapter(), view.getSwipeToLoadLayout());
+            loader.bindFloatButton(view.getIndexRelative(), view.getIndexLinearBottom(), view.getIndexTitle(), view.getIndexSubtitle(), view.getLoadingLayout());
+        }
+        return loader;
+    }
+
+    public void setCurrentPosition(int position) {
+        loader().setCurrentPosition(position);
+    }
+
+    public void loadPickList() {
+        loader().load(GoodsListLoader.FIRST_LOAD, ApiParams.route("goods/list", "pick", 1, "first", pushJumpValue), new Action1<List<GoodsBean>>() {
+            @Override
+            public void call(List<GoodsBean> goods) {
+                if (!pushJumpValue.isEmpty()) {
+                    view.getLayoutManager().scrollToPositionWithOffset(0, 0);
+                }
+            }
+        });
+    }
+
+    public void handlePushJump(String jumpValue) {
+        pushJumpValue = jumpValue;
+        loadPickList();
+    }
+}

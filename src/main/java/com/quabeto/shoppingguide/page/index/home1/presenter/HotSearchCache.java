@@ -1,0 +1,203 @@
+package com.quabeto.shoppingguide.page.index.home1.presenter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.dataoke.shoppingguide.app1154489.R;
+import com.quabeto.shoppingguide.model.EntryBean;
+import com.quabeto.shoppingguide.model.UserState;
+import com.quabeto.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.quabeto.shoppingguide.network.ApiParams;
+import com.quabeto.shoppingguide.network.ResponseData;
+import com.quabeto.shoppingguide.network.RxHttpClient;
+import com.quabeto.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.quabeto.shoppingguide.page.index.home1.HomeCategoryNewFragment;
+import com.quabeto.shoppingguide.page.index.home1.HomePickNewFragment;
+import com.quabeto.shoppingguide.page.index.home1.IndexHomeView;
+import com.quabeto.shoppingguide.ui.fragment.base.BaseFragment;
+import com.quabeto.shoppingguide.util.common.LogUtil;
+import com.quabeto.shoppingguide.util.common.LoginChecker;
+import com.quabeto.shoppingguide.util.intent.IntentNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * The new home's presenter: the category pages, the category pop, the search word, the sign state and
+ * the float ad.
+ */
+public class HotSearchCache {
+    private final IndexHomeView view;
+    private final List<ResponseCategoryPro.DataBean> categories = new ArrayList<>();
+    private final List<BaseFragment> pages = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+    private Goods_Search_Hot_New hotSearch = new Goods_Search_Hot_New();
+
+    public HotSearchCache(IndexHomeView view) {
+        this.view = view;
+    }
+
+    // The pick page first, then one page per category of the server; a reload keeps the page shown
+    public void loadData() {
+        RxHttpClient.getApi(RxHttpClient.BASE_URL)
+                .getCategoryPro(ApiParams.buildParams(ApiParams.route("home/agg-class"), view.getActivityRef()))
+                .compose(RxHttpClient.<ResponseCategoryPro>schedulers())
+                .subscribe(new Action1<ResponseCategoryPro>() {
+                    @Override
+                    public void call(ResponseCategoryPro response) {
+                        view.getErrorReloadBase().setVisibility(View.GONE);
+                        categories.clear();
+                        categories.addAll(response.getData());
+                        titles.clear();
+                        titles.add("");
+                        for (ResponseCategoryPro.DataBean category : categories) {
+                            titles.add(category.getName());
+                        }
+                        if (pages.isEmpty()) {
+                            pages.add(HomePickNewFragment.newInstance("Pick", "0", 0));
+                            for (int i = 0; i < categories.size(); i++) {
+                                pages.add(HomeCategoryNewFragment.newInstance(categories.get(i).getName(), categories.get(i).getCid(), i + 1));
+                            }
+                            view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragmentView().getChildFragmentManager()) {
+                                @Override
+                                public Fragment getItem(int position) {
+                                    return pages.get(position);
+                                }
+
+                                @Override
+                                public int getCount() {
+                                    return pages.size();
+                                }
+
+                                @Override
+                                public CharSequence getPageTitle(int position) {
+                                    return titles.get(position);
+                                }
+                            });
+                            view.getTabLayout().setViewPager(view.getViewPager());
+                        } else {
+                            view.getTabLayout().notifyDataSetChanged();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("HotSearchCache-loadData-->" + throwable);
+                        view.getErrorReloadBase().setVisibility(View.VISIBLE);
+                        view.getErrorReloadBase().findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadData();
+                            }
+                        });
+                    }
+                });
+    }
+
+    // The pop's grid lists the pages in pager order: a grid position is a page index
+    public void initCategoryGrid() {
+        List<String> names = new ArrayList<>(titles);
+        if (!names.isEmpty()) {
+            names.set(0, "Pick");
+        }
+        view.getCategoryGrid().setAdapter(new ArrayAdapter<>(view.getActivityRef(), R.layout.item_grid_text, names));
+    }
+
+    public void loadSearchRecommend() {
+        RxHttpClient.getApi(RxHttpClient.BASE_URL)
+                .getSearchWords(ApiParams.buildParams(ApiParams.route("search/hot-words"), view.getActivityRef()))
+                .compose(RxHttpClient.<ResponseData<List<Goods_Search_Hot_New>>>schedulers())
+                .subscribe(new Action1<ResponseData<List<Goods_Search_Hot_New>>>() {
+                    @Override
+                    public void call(ResponseData<List<Goods_Search_Hot_New>> response) {
+                        com.quabeto.shoppingguide.page.index.home1.data.HotSearchCache.hotSearchList = response.getData();
+                        for (Goods_Search_Hot_New word : response.getData()) {
+                            if (word.getAssign() == 1) {
+                                hotSearch = word;
+                                view.getSearchRecommendView().setText(word.getName());
+                            }
+                        }
+                    }
+                }, RxHttpClient.logError("HotSearchCache-loadSearchRecommend"));
+    }
+
+    public void toSearch() {
+        IntentNavigator.toSearchActivity(view.getActivityRef(), "intent_search_from_normal_start", hotSearch);
+    }
+
+    // Logged out, or not signed in today: the not-signed view with its remind; signed: the sign container
+    public void loadSignState() {
+        if (!LoginChecker.isLogin(view.getActivityRef())) {
+            showSignState(false, "Sign in");
+            return;
+        }
+        RxHttpClient.getApi(RxHttpClient.BASE_URL)
+                .getUserState(ApiParams.buildParams(ApiParams.route("user/state"), view.getActivityRef()))
+                .compose(RxHttpClient.<ResponseData<UserState>>schedulers())
+                .subscribe(new Action1<ResponseData<UserState>>() {
+                    @Override
+                    public void call(ResponseData<UserState> response) {
+                        showSignState(response.getData().isSigned(), response.getData().getRemind());
+                    }
+                }, RxHttpClient.logError("HotSearchCache-loadSignState"));
+    }
+
+    private void showSignState(boolean signed, String remind) {
+        view.getNotSignBase().setVisibility(signed ? View.GONE : View.VISIBLE);
+        view.getSignContainer().setVisibility(signed ? View.VISIBLE : View.GONE);
+        ((TextView) view.getNotSignBase().findViewById(R.id.tv_index_home_not_sign_remind)).setText(remind);
+    }
+
+    public void onPageVisible() {
+        loadSignState();
+    }
+
+    public void loadFloatAd() {
+        RxHttpClient.getApi(RxHttpClient.BASE_URL)
+                .getEntries(ApiParams.buildParams(ApiParams.route("entries", "group", "float_ad"), view.getActivityRef()))
+                .compose(RxHttpClient.<ResponseData<List<EntryBean>>>schedulers())
+                .subscribe(new Action1<ResponseData<List<EntryBean>>>() {
+                    @Override
+                    public void call(ResponseData<List<EntryBean>> response) {
+                        if (response.getData().isEmpty()) {
+                            view.getDragFloatView().setVisibility(View.GONE);
+                            return;
+                        }
+                        final EntryBean ad = response.getData().get(0);
+                        view.getDragFloatView().setVisibility(View.VISIBLE);
+                        Glide.with(view.getActivityRef()).load(ad.getPic()).into(view.getFloatContentImage());
+                        view.getFloatContentImage().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                IntentNavigator.open(view.getActivityRef(), ad.getJump_type(), ad.getJump_value(), ad.getName());
+                            }
+                        });
+                        view.getFloatCloseView().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                view.getDragFloatView().setVisibility(View.GONE);
+                            }
+                        });
+                    }
+                }, RxHttpClient.logError("HotSearchCache-loadFloatAd"));
+    }
+
+    // A pushed category: the page of that category is selected
+    public void openUrl(String catId) {
+        for (int i = 0; i < categories.size(); i++) {
+            if (String.valueOf(categories.get(i).getCid()).equals(catId)) {
+                view.getViewPager().setCurrentItem(i + 1, false);
+            }
+        }
+    }
+
+    public BaseFragment getPageFragment(int position) {
+        return pages.get(position);
+    }
+}
