@@ -1,19 +1,42 @@
 package com.quabeto.shoppingguide.util.intent;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.quabeto.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.quabeto.shoppingguide.page.point.SignInActivity;
+import com.quabeto.shoppingguide.page.search.SearchActivity;
+import com.quabeto.shoppingguide.page.search.SearchResultActivity;
 
 /**
  * Opens the project's screens.
  */
 public class IntentNavigator {
+    public static final String EXTRA_FROM_TYPE = "intent_from_type";
+    public static final String EXTRA_HOT_SEARCH = "intent_hot_search";
+
+    // The search screen; its box shows the hot word as its hint
     public static void toSearchActivity(Activity activity, String fromType, Goods_Search_Hot_New hotSearch) {
+        activity.startActivity(new Intent(activity, SearchActivity.class)
+                .putExtra(EXTRA_FROM_TYPE, fromType)
+                .putExtra(EXTRA_HOT_SEARCH, hotSearch));
     }
 
     /**
-     * Opens what a jump names.
+     * Opens what a jump names: 1 the search results of a keyword, 3 the daily sign-in.
      */
     public static void open(Activity activity, int jumpType, String jumpValue, String title) {
+        Intent intent;
+        switch (jumpType) {
+            case 1:
+                intent = new Intent(activity, SearchResultActivity.class).putExtra(SearchResultActivity.EXTRA_KEYWORD, jumpValue);
+                break;
+            case 3:
+                intent = new Intent(activity, SignInActivity.class);
+                break;
+            default:
+                return;
+        }
+        activity.startActivity(intent);
     }
 }
