@@ -250,9 +250,10 @@ public class StubServer {
         return result;
     }
 
-    // Today's flash-sale rounds: ended, on now (the last one started) or upcoming
+    // Today's flash-sale rounds: ended, on now (the last one started) or upcoming; the data's "hour", if
+    // given, stands for the hour of the clock
     private JsonArray rounds() {
-        int hour = LocalTime.now().getHour();
+        int hour = data.has("hour") ? data.get("hour").getAsInt() : LocalTime.now().getHour();
         JsonArray hours = data.getAsJsonArray("ddq_hours");
         JsonArray result = new JsonArray();
         for (int i = 0; i < hours.size(); i++) {

@@ -2,6 +2,7 @@ package com.quabeto.shoppingguide.network;
 
 import com.quabeto.shoppingguide.model.EntryBean;
 import com.quabeto.shoppingguide.model.GoodsBean;
+import com.quabeto.shoppingguide.model.RushBuyRoundBean;
 import com.quabeto.shoppingguide.model.UserState;
 import com.quabeto.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.quabeto.shoppingguide.page.index.category.bean.ResponseCategoryPro;
@@ -31,6 +32,10 @@ public interface ApiService {
     // entries of a group: float ad, 9.9 navigation and tabs, personal tools
     @GET("api")
     Observable<ResponseData<List<EntryBean>>> getEntries(@QueryMap Map<String, String> params);
+
+    // ddq/rounds
+    @GET("api")
+    Observable<ResponseData<List<RushBuyRoundBean>>> getRounds(@QueryMap Map<String, String> params);
 
     // user/state, user/sign-in
     @GET("api")

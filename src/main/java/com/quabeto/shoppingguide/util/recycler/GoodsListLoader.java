@@ -23,6 +23,7 @@ import rx.functions.Action1;
  * views, and keeps the screen's float button: the position while scrolling, back to the top when tapped.
  */
 public class GoodsListLoader {
+    public static final int REFRESH = 70001;
     public static final int FIRST_LOAD = 70002;
 
     private final Activity activity;
@@ -39,7 +40,7 @@ public class GoodsListLoader {
         this.swipe = swipe;
     }
 
-    /** The loading layout shown on a first load, and the error layout whose button loads again. */
+    /** The loading layout shown on a load that is not a refresh, and the error layout whose button loads again. */
     public GoodsListLoader setStateViews(View loading, View error, View reloadButton, final Runnable reload) {
         this.loading = loading;
         this.error = error;
@@ -86,7 +87,7 @@ public class GoodsListLoader {
 
     public void load(int type, Map<String, Object> params, final Action1<List<GoodsBean>> onLoaded) {
         if (loading != null) {
-            loading.setVisibility(type == FIRST_LOAD ? View.VISIBLE : View.GONE);
+            loading.setVisibility(type == REFRESH ? View.GONE : View.VISIBLE);
             error.setVisibility(View.GONE);
         }
         RxHttpClient.getApi(RxHttpClient.BASE_URL)

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app1154489.R;
 import com.quabeto.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.quabeto.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.quabeto.shoppingguide.page.index.home1.IndexHomeNewFragment;
 import com.quabeto.shoppingguide.ui.activity.base.BaseActivity;
 import com.quabeto.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -49,8 +50,10 @@ public class IndexActivity extends BaseActivity {
         switch (position) {
             case 0:
                 return IndexHomeNewFragment.newInstance("home");
-            default:
+            case 1:
                 return new IndexCategoryPro1Fg();
+            default:
+                return IndexDdqNewFragment.newInstance("ddq");
         }
     }
 
@@ -89,6 +92,9 @@ public class IndexActivity extends BaseActivity {
         switch (currentTab) {
             case 0:
                 handled = IndexHomeNewFragment.handleBackKey(keyCode, event);
+                break;
+            case 2:
+                handled = IndexDdqNewFragment.isNotBackKey(keyCode, event);
                 break;
             default:
                 handled = false;

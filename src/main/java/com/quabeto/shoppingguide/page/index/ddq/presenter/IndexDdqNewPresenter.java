@@ -1,0 +1,5 @@
+package com.quabeto.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqNewPresenter {
+    void initViewPager();
+}
