@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quabeto.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.quabeto.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.quabeto.shoppingguide.page.point.SignInActivity;
 import com.quabeto.shoppingguide.page.search.SearchActivity;
 import com.quabeto.shoppingguide.page.search.SearchResultActivity;
@@ -23,13 +24,19 @@ public class IntentNavigator {
     }
 
     /**
-     * Opens what a jump names: 1 the search results of a keyword, 3 the daily sign-in.
+     * Opens what a jump names: 1 the search results of a keyword, 2 the 9.9 goods of a tag,
+     * 3 the daily sign-in.
      */
     public static void open(Activity activity, int jumpType, String jumpValue, String title) {
         Intent intent;
         switch (jumpType) {
             case 1:
                 intent = new Intent(activity, SearchResultActivity.class).putExtra(SearchResultActivity.EXTRA_KEYWORD, jumpValue);
+                break;
+            case 2:
+                intent = new Intent(activity, NineGatherGoodsListActivity.class)
+                        .putExtra("intent_title", title)
+                        .putExtra("intent_tag", jumpValue);
                 break;
             case 3:
                 intent = new Intent(activity, SignInActivity.class);

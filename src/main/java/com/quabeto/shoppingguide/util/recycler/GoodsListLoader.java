@@ -116,7 +116,9 @@ public class GoodsListLoader {
     }
 
     private void showState(View state) {
-        swipe.setRefreshing(false);
+        if (swipe != null) {
+            swipe.setRefreshing(false);
+        }
         if (loading != null) {
             loading.setVisibility(View.GONE);
             error.setVisibility(state == error ? View.VISIBLE : View.GONE);

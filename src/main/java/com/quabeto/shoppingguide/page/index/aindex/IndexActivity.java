@@ -11,6 +11,7 @@ import com.dataoke.shoppingguide.app1154489.R;
 import com.quabeto.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.quabeto.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.quabeto.shoppingguide.page.index.home1.IndexHomeNewFragment;
+import com.quabeto.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.quabeto.shoppingguide.ui.activity.base.BaseActivity;
 import com.quabeto.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -52,8 +53,10 @@ public class IndexActivity extends BaseActivity {
                 return IndexHomeNewFragment.newInstance("home");
             case 1:
                 return new IndexCategoryPro1Fg();
-            default:
+            case 2:
                 return IndexDdqNewFragment.newInstance("ddq");
+            default:
+                return IndexNineNewFragment.newInstance("nine");
         }
     }
 
@@ -95,6 +98,9 @@ public class IndexActivity extends BaseActivity {
                 break;
             case 2:
                 handled = IndexDdqNewFragment.isNotBackKey(keyCode, event);
+                break;
+            case 3:
+                handled = IndexNineNewFragment.isNotBackKey(keyCode, event);
                 break;
             default:
                 handled = false;

@@ -1,0 +1,163 @@
+package com.quabeto.shoppingguide.page.index.nine.presenter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.dataoke.shoppingguide.app1154489.R;
+import com.quabeto.shoppingguide.model.EntryBean;
+import com.quabeto.shoppingguide.network.ApiParams;
+import com.quabeto.shoppingguide.network.ResponseData;
+import com.quabeto.shoppingguide.network.RxHttpClient;
+import com.quabeto.shoppingguide.page.index.nine.IndexNineNewView;
+import com.quabeto.shoppingguide.page.index.nine.NineGoodsListFragment;
+import com.quabeto.shoppingguide.util.intent.IntentNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.functions.Func2;
+
+/**
+ * The 9.9 tab: the server's top navigation (each opens its goods list) and its tabs, one goods page each.
+ */
+public class IndexNineNewPresenter {
+    private final IndexNineNewView view;
+    private final List<EntryBean> navigation = new ArrayList<>();
+    private final List<EntryBean> tabs = new ArrayList<>();
+    private String pushPage;
+
+    public IndexNineNewPresenter(IndexNineNewView view) {
+        this.view = view;
+    }
+
+    private Observable<List<EntryBean>> entries(String group) {
+        return RxHttpClient.getApi(RxHttpClient.BASE_URL)
+                .getEntries(ApiParams.buildParams(ApiParams.route("entries", "group", group), view.getHostActivity()))
+                .map(new Func1<ResponseData<List<EntryBean>>, List<EntryBean>>() {
+                    @Override
+                    public List<EntryBean> call(ResponseData<List<EntryBean>> response) {
+                        return response.getData();
+                    }
+                });
+    }
+
+    // 70002 the first load (with the loading layout); a refresh loads again without it
+    public void loadData(int type) {
+        view.getLoadingView().setVisibility(type == 70002 ? View.VISIBLE : View.GONE);
+        view.getErrorReloadView().setVisibility(View.GONE);
+        Observable.zip(entries("nine_navigation"), entries("nine_tabs"), new Func2<List<EntryBean>, List<EntryBean>, Void>() {
+            @Override
+            public Void call(List<EntryBean> navigationList, List<EntryBean> tabList) {
+                navigation.clear();
+                navigation.addAll(navigationList);
+                tabs.clear();
+                tabs.addAll(tabList);
+                return null;
+            }
+        }).compose(RxHttpClient.<Void>schedulers()).subscribe(new Action1<Void>() {
+            @Override
+            public void call(Void ignored) {
+                view.getLoadingView().setVisibility(View.GONE);
+                view.getSwipeToLoadLayout().setRefreshing(false);
+                showNavigation();
+                showTabs();
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                view.getLoadingView().setVisibility(View.GONE);
+                view.getSwipeToLoadLayout().setRefreshing(false);
+                view.getErrorReloadView().setVisibility(View.VISIBLE);
+                view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadData(70002);
+                    }
+                });
+            }
+        });
+    }
+
+    public void refresh() {
+        loadData(70001);
+    }
+
+    // A pushed page: the tab whose tag the value names, once the tabs are there
+    public void jumpToPushPage(String value) {
+        pushPage = value;
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).getJump_value().equals(value)) {
+                view.getViewPager().setCurrentItem(i, false);
+                pushPage = null;
+            }
+        }
+    }
+
+    private void showNavigation() {
+        RecyclerView recycler = view.getNavigationRecycler();
+        recycler.setLayoutManager(new GridLayoutManager(view.getHostActivity(), 4));
+        recycler.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_level2, parent, false)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                final EntryBean entry = navigation.get(position);
+                ((TextView) holder.itemView.findViewById(R.id.tv_category_level2)).setText(entry.getName());
+                Glide.with(view.getHostActivity()).load(entry.getPic()).into((ImageView) holder.itemView.findViewById(R.id.img_category_level2));
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        IntentNavigator.open(view.getHostActivity(), entry.getJump_type(), entry.getJump_value(), entry.getName());
+                    }
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return navigation.size();
+            }
+        });
+    }
+
+    private void showTabs() {
+        if (view.getViewPager().getAdapter() == null) {
+            view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getSupportFragmentManager()) {
+                @Override
+                public Fragment getItem(int position) {
+                    return NineGoodsListFragment.newInstance(tabs.get(position).getJump_value());
+                }
+
+                @Override
+                public int getCount() {
+                    return tabs.size();
+                }
+
+                @Override
+                public CharSequence getPageTitle(int position) {
+                    return tabs.get(position).getName();
+                }
+            });
+            view.getTabLayout().setViewPager(view.getViewPager());
+        } else {
+            view.getTabLayout().notifyDataSetChanged();
+        }
+        if (pushPage != null) {
+            jumpToPushPage(pushPage);
+        }
+    }
+}
