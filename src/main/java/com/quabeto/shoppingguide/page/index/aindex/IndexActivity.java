@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.dataoke.shoppingguide.app1154489.R;
 import com.quabeto.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.quabeto.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.quabeto.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.quabeto.shoppingguide.page.index.home1.IndexHomeNewFragment;
 import com.quabeto.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.quabeto.shoppingguide.ui.activity.base.BaseActivity;
@@ -55,8 +56,10 @@ public class IndexActivity extends BaseActivity {
                 return new IndexCategoryPro1Fg();
             case 2:
                 return IndexDdqNewFragment.newInstance("ddq");
-            default:
+            case 3:
                 return IndexNineNewFragment.newInstance("nine");
+            default:
+                return IndexCollectFragment.newInstance("favorite");
         }
     }
 
@@ -122,11 +125,13 @@ public class IndexActivity extends BaseActivity {
         }
     }
 
-    // Back from another screen (sign-in, login), the home's sign state follows
+    // Back from another screen (sign-in, login), the shown tab is visible again and shows what changed
     @Override
     protected void onResume() {
         super.onResume();
-        refreshHomeState();
+        if (currentTab >= 0) {
+            tabs[currentTab].setUserVisibleHint(true);
+        }
     }
 
     @Override
