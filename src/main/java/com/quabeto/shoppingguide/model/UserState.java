@@ -4,16 +4,11 @@ package com.quabeto.shoppingguide.model;
  * The logged-in user's state on the server: today's sign-in and the points.
  */
 public class UserState {
-    private String name;
     private boolean signed;
     private String remind;
     private int points;
     private String estimate_month;
     private String estimate_today;
-
-    public String getName() {
-        return name;
-    }
 
     public boolean isSigned() {
         return signed;

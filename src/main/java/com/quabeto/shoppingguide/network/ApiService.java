@@ -37,6 +37,10 @@ public interface ApiService {
     @GET("api")
     Observable<ResponseData<List<RushBuyRoundBean>>> getRounds(@QueryMap Map<String, String> params);
 
+    // app/version: the latest version of the app
+    @GET("api")
+    Observable<ResponseData<String>> getVersion(@QueryMap Map<String, String> params);
+
     // user/state, user/sign-in
     @GET("api")
     Observable<ResponseData<UserState>> getUserState(@QueryMap Map<String, String> params);

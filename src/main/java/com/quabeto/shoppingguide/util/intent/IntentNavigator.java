@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quabeto.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.quabeto.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.quabeto.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.quabeto.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.quabeto.shoppingguide.page.point.SignInActivity;
 import com.quabeto.shoppingguide.page.search.SearchActivity;
 import com.quabeto.shoppingguide.page.search.SearchResultActivity;
@@ -25,7 +27,7 @@ public class IntentNavigator {
 
     /**
      * Opens what a jump names: 1 the search results of a keyword, 2 the 9.9 goods of a tag,
-     * 3 the daily sign-in.
+     * 3 the daily sign-in, 4 the footprint, 5 the settings.
      */
     public static void open(Activity activity, int jumpType, String jumpValue, String title) {
         Intent intent;
@@ -40,6 +42,12 @@ public class IntentNavigator {
                 break;
             case 3:
                 intent = new Intent(activity, SignInActivity.class);
+                break;
+            case 4:
+                intent = new Intent(activity, BrowseGoodsActivity.class);
+                break;
+            case 5:
+                intent = new Intent(activity, UserSettingNewActivity.class);
                 break;
             default:
                 return;

@@ -13,6 +13,7 @@ import com.quabeto.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.quabeto.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.quabeto.shoppingguide.page.index.home1.IndexHomeNewFragment;
 import com.quabeto.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.quabeto.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.quabeto.shoppingguide.ui.activity.base.BaseActivity;
 import com.quabeto.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -58,8 +59,10 @@ public class IndexActivity extends BaseActivity {
                 return IndexDdqNewFragment.newInstance("ddq");
             case 3:
                 return IndexNineNewFragment.newInstance("nine");
-            default:
+            case 4:
                 return IndexCollectFragment.newInstance("favorite");
+            default:
+                return IndexPersonalCenterFragment.newInstance("personal");
         }
     }
 
@@ -104,6 +107,9 @@ public class IndexActivity extends BaseActivity {
                 break;
             case 3:
                 handled = IndexNineNewFragment.isNotBackKey(keyCode, event);
+                break;
+            case 5:
+                handled = IndexPersonalCenterFragment.isNotBackKey(keyCode, event);
                 break;
             default:
                 handled = false;
