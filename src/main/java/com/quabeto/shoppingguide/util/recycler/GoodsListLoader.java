@@ -59,7 +59,11 @@ public class GoodsListLoader {
         }
     }
 
+    // A screen shown without its float button (a page of a host that has none) keeps none
     public void bindFloatButton(final View floatBtn, final View numLayout, TextView current, final TextView total, final View toTop) {
+        if (floatBtn == null) {
+            return;
+        }
         floatCurrent = current;
         toTop.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,6 +19,7 @@ import com.quabeto.shoppingguide.network.ApiParams;
 import com.quabeto.shoppingguide.network.ResponseData;
 import com.quabeto.shoppingguide.network.RxHttpClient;
 import com.quabeto.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.quabeto.shoppingguide.page.index.home1.data.HotSearchCache;
 import com.quabeto.shoppingguide.page.search.SearchResultActivity;
 import com.quabeto.shoppingguide.page.search.SearchView;
 import com.quabeto.shoppingguide.util.intent.IntentNavigator;
@@ -46,19 +47,16 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public void loadHotWords() {
-        RxHttpClient.getApi(RxHttpClient.BASE_URL)
-                .getSearchWords(ApiParams.buildParams(ApiParams.route("search/hot-words"), view.getHostActivity()))
-                .compose(RxHttpClient.<ResponseData<List<Goods_Search_Hot_New>>>schedulers())
-                .subscribe(new Action1<ResponseData<List<Goods_Search_Hot_New>>>() {
-                    @Override
-                    public void call(ResponseData<List<Goods_Search_Hot_New>> response) {
-                        List<String> words = new ArrayList<>();
-                        for (Goods_Search_Hot_New word : response.getData()) {
-                            words.add(word.getName());
-                        }
-                        showTags(view.getLinearHotList(), view.getFlowlayoutSearchHot(), words);
-                    }
-                }, RxHttpClient.logError("SearchPresenterImpl-loadHotWords"));
+        HotSearchCache.load(view.getHostActivity(), new Action1<List<Goods_Search_Hot_New>>() {
+            @Override
+            public void call(List<Goods_Search_Hot_New> hotWords) {
+                List<String> words = new ArrayList<>();
+                for (Goods_Search_Hot_New word : hotWords) {
+                    words.add(word.getName());
+                }
+                showTags(view.getLinearHotList(), view.getFlowlayoutSearchHot(), words);
+            }
+        });
     }
 
     @Override

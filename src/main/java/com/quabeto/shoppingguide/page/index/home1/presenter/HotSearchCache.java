@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1154489.R;
-import com.quabeto.shoppingguide.model.EntryBean;
 import com.quabeto.shoppingguide.model.UserState;
 import com.quabeto.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.quabeto.shoppingguide.network.ApiParams;
@@ -21,6 +19,7 @@ import com.quabeto.shoppingguide.page.index.home1.IndexHomeView;
 import com.quabeto.shoppingguide.ui.fragment.base.BaseFragment;
 import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.common.LoginChecker;
+import com.quabeto.shoppingguide.util.FloatAdHelper;
 import com.quabeto.shoppingguide.util.intent.IntentNavigator;
 
 import java.util.ArrayList;
@@ -110,21 +109,13 @@ public class HotSearchCache {
     }
 
     public void loadSearchRecommend() {
-        RxHttpClient.getApi(RxHttpClient.BASE_URL)
-                .getSearchWords(ApiParams.buildParams(ApiParams.route("search/hot-words"), view.getActivityRef()))
-                .compose(RxHttpClient.<ResponseData<List<Goods_Search_Hot_New>>>schedulers())
-                .subscribe(new Action1<ResponseData<List<Goods_Search_Hot_New>>>() {
-                    @Override
-                    public void call(ResponseData<List<Goods_Search_Hot_New>> response) {
-                        com.quabeto.shoppingguide.page.index.home1.data.HotSearchCache.hotSearchList = response.getData();
-                        for (Goods_Search_Hot_New word : response.getData()) {
-                            if (word.getAssign() == 1) {
-                                hotSearch = word;
-                                view.getSearchRecommendView().setText(word.getName());
-                            }
-                        }
-                    }
-                }, RxHttpClient.logError("HotSearchCache-loadSearchRecommend"));
+        com.quabeto.shoppingguide.page.index.home1.data.HotSearchCache.load(view.getActivityRef(), new Action1<List<Goods_Search_Hot_New>>() {
+            @Override
+            public void call(List<Goods_Search_Hot_New> words) {
+                hotSearch = com.quabeto.shoppingguide.page.index.home1.data.HotSearchCache.assigned();
+                view.getSearchRecommendView().setText(hotSearch.getName());
+            }
+        });
     }
 
     public void toSearch() {
@@ -159,33 +150,7 @@ public class HotSearchCache {
     }
 
     public void loadFloatAd() {
-        RxHttpClient.getApi(RxHttpClient.BASE_URL)
-                .getEntries(ApiParams.buildParams(ApiParams.route("entries", "group", "float_ad"), view.getActivityRef()))
-                .compose(RxHttpClient.<ResponseData<List<EntryBean>>>schedulers())
-                .subscribe(new Action1<ResponseData<List<EntryBean>>>() {
-                    @Override
-                    public void call(ResponseData<List<EntryBean>> response) {
-                        if (response.getData().isEmpty()) {
-                            view.getDragFloatView().setVisibility(View.GONE);
-                            return;
-                        }
-                        final EntryBean ad = response.getData().get(0);
-                        view.getDragFloatView().setVisibility(View.VISIBLE);
-                        Glide.with(view.getActivityRef()).load(ad.getPic()).into(view.getFloatContentImage());
-                        view.getFloatContentImage().setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                IntentNavigator.open(view.getActivityRef(), ad.getJump_type(), ad.getJump_value(), ad.getName());
-                            }
-                        });
-                        view.getFloatCloseView().setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                view.getDragFloatView().setVisibility(View.GONE);
-                            }
-                        });
-                    }
-                }, RxHttpClient.logError("HotSearchCache-loadFloatAd"));
+        FloatAdHelper.show(view.getActivityRef(), view.getDragFloatView(), view.getFloatContentImage(), view.getFloatCloseView());
     }
 
     // A pushed category: the page of that category is selected
