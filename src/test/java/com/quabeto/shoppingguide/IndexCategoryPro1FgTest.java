@@ -26,8 +26,7 @@ public class IndexCategoryPro1FgTest extends AppTestBase {
         VerticalTabLayout tabs = activity.findViewById(R.id.tab_layout_category_level1);
         XVerticalViewPager pager = activity.findViewById(R.id.vertical_viewpager_category_level1);
         waitFor("level-2 items", () -> visibleTexts(pager).contains("Coat"));
-        assertEquals("Women", tabs.getTabAt(0).getTitleView().getText().toString());
-        assertEquals("Digital", tabs.getTabAt(5).getTitleView().getText().toString());
+        assertEquals(java.util.Arrays.asList("Women", "Men", "Beauty", "Food", "Home", "Digital"), visibleTexts(tabs));
         assertEquals(java.util.Arrays.asList("Women", "Dress", "Coat", "Skirt"), visibleTexts(pager));
 
         tabs.getTabAt(2).performClick();

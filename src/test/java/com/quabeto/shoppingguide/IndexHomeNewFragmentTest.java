@@ -93,7 +93,7 @@ public class IndexHomeNewFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void aPushOfType6SelectsThatCategorysPage() {
+    public void aPushOfType6SelectsThatCategorysPageAndOfType13PutsTheGoodsFirst() {
         IndexActivity activity = startHome();
         Intent push = new Intent(activity, IndexActivity.class)
                 .putExtra("INTENT_FROM_TYPE", "push")
@@ -101,6 +101,11 @@ public class IndexHomeNewFragmentTest extends AppTestBase {
         index.newIntent(push);
         assertEquals(4, activity.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).getCurrentItem());
         waitFor("the Food goods", () -> visibleTexts(activity.findViewById(R.id.viewpager)).contains("Green Tea 100 bags"));
+
+        // type 13: the pick page, the pushed goods first
+        index.newIntent(new Intent(push).putExtra("intentBean", new IntentDataBean(13, "108")));
+        assertEquals(0, activity.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).getCurrentItem());
+        waitFor("the pushed goods first", () -> visibleTexts(activity.findViewById(R.id.viewpager)).indexOf("Windproof Jacket") == 0);
     }
 
     @Test

@@ -43,6 +43,13 @@ public abstract class BaseFragment extends Fragment {
         return rootView;
     }
 
+    // A pager destroys the view of a page far from the shown one: until it is made again, nothing loads
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false;
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

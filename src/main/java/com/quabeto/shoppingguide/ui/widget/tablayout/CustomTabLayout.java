@@ -24,7 +24,6 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
     private ViewPager viewPager;
     private float selectedSize = 15, normalSize = 14;
     private int scrollOffset;
-    private int selectedColor = Color.WHITE, normalColor = 0xCCFFFFFF;
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,11 +35,6 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
     public void setTabTextSize(float selected, float normal) {
         selectedSize = selected;
         normalSize = normal;
-    }
-
-    public void setTabTextColors(int selected, int normal) {
-        selectedColor = selected;
-        normalColor = normal;
     }
 
     public void setScrollOffset(int offset) {
@@ -90,7 +84,7 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = getTab(i);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == position ? selectedSize : normalSize);
-            tab.setTextColor(i == position ? selectedColor : normalColor);
+            tab.setTextColor(i == position ? Color.WHITE : 0xCCFFFFFF);
             tab.getPaint().setFakeBoldText(i == position);
         }
         View selected = getTab(position);

@@ -1,5 +1,7 @@
 package com.quabeto.shoppingguide.page.index.home1.presenter;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.quabeto.shoppingguide.model.GoodsBean;
 import com.quabeto.shoppingguide.network.ApiParams;
 import com.quabeto.shoppingguide.page.index.home1.HomePickView;
@@ -18,14 +20,17 @@ public class HomePickPresenterImpl {
     public static String pushJumpValue = "";
     private final HomePickView view;
     private GoodsListLoader loader;
+    private RecyclerView recycler;
 
     public HomePickPresenterImpl(HomePickView view) {
         this.view = view;
     }
 
+    // A loader for the page's list; the page's view made again has a list of its own
     private GoodsListLoader loader() {
-        if (loader == null) {
-            loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerViewNew(), new GoodsListAdapter(), view.getSwipeToLoadLayout());
+        if (loader == null || recycler != view.getRecyclerViewNew()) {
+            recycler = view.getRecyclerViewNew();
+            loader = new GoodsListLoader(view.getHostActivity(), recycler, new GoodsListAdapter(), view.getSwipeToLoadLayout());
             loader.bindFloatButton(view.getIndexRelative(), view.getIndexLinearBottom(), view.getIndexTitle(), view.getIndexSubtitle(), view.getLoadingLayout());
         }
         return loader;

@@ -27,10 +27,6 @@ public class TabItem extends VerticalTabItemView {
         titleView.setText(title);
     }
 
-    public TextView getTitleView() {
-        return titleView;
-    }
-
     @Override
     public void setChecked(boolean checked) {
         this.checked = checked;
