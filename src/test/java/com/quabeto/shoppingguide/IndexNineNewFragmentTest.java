@@ -6,11 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1154489.R;
+import com.google.gson.JsonElement;
 import com.quabeto.shoppingguide.aapush.bean.IntentDataBean;
 import com.quabeto.shoppingguide.network.RxHttpClient;
 import com.quabeto.shoppingguide.page.index.aindex.IndexActivity;
 import com.quabeto.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.quabeto.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +82,44 @@ public class IndexNineNewFragmentTest extends AppTestBase {
         content.findViewById(R.id.btn_net_error_reload).performClick();
         waitFor("the first tab's goods", () -> visibleTexts(content).contains("Cotton sleep Dress"));
         assertFalse(error.isShown());
+    }
+
+    private void tapTab(int position) {
+        ((CustomTabLayout) content.findViewById(R.id.custom_smart_text_tab)).getTab(position).performClick();
+    }
+
+    @Test
+    public void aPageShownAgainAfterThePagerDroppedItsViewListsItsGoods() {
+        startNine();
+        tapTab(2);
+        waitFor("the snack goods", () -> visibleTexts(content).contains("Seaweed Snack"));
+        tapTab(0);
+        waitFor("the first tab's goods again", () -> visibleTexts(content).contains("Cotton sleep Dress"));
+    }
+
+    @Test
+    public void aPageWhoseLoadFailedShowsTheErrorAndReloadListsItsGoods() throws Exception {
+        startNine();
+        server.stop();
+        tapTab(2);
+        waitFor("the page's error layout", () -> findShown(content, R.id.linear_net_error_reload) != null);
+
+        server = StubServer.start(0);
+        System.setProperty(RxHttpClient.SERVER_PROPERTY, server.url());
+        findShown(content, R.id.btn_net_error_reload).performClick();
+        waitFor("the snack goods", () -> visibleTexts(content).contains("Seaweed Snack"));
+        assertFalse(visibleTexts(content).contains("Network error"));
+    }
+
+    @Test
+    public void aPullShowsAGoodsRenamedOnTheServer() {
+        startNine();
+        for (JsonElement goods : server.data.getAsJsonArray("goods")) {
+            if (goods.getAsJsonObject().get("id").getAsInt() == 104) {
+                goods.getAsJsonObject().addProperty("title", "Cotton night Dress");
+            }
+        }
+        ((SwipeToLoadLayout) content.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        waitFor("the renamed goods", () -> visibleTexts(content).contains("Cotton night Dress"));
     }
 }

@@ -65,13 +65,13 @@ public class GoodsListLoader {
             return;
         }
         floatCurrent = current;
-        toTop.setOnClickListener(new View.OnClickListener() {
+        final View.OnClickListener scrollToTop = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 recycler.scrollToPosition(0);
                 floatBtn.setVisibility(View.GONE);
             }
-        });
+        };
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -79,6 +79,8 @@ public class GoodsListLoader {
                 if (count == 0) {
                     return;
                 }
+                // Pages of one host share its float button: the list scrolled last is the one it takes to the top
+                toTop.setOnClickListener(scrollToTop);
                 boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
                 floatBtn.setVisibility(recycler.getChildAdapterPosition(recycler.getChildAt(0)) > 0 ? View.VISIBLE : View.GONE);
                 numLayout.setVisibility(idle ? View.GONE : View.VISIBLE);

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1154489.R;
 import com.quabeto.shoppingguide.network.ApiParams;
@@ -14,9 +16,11 @@ import com.quabeto.shoppingguide.util.recycler.GoodsListLoader;
 import com.quabeto.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
- * One 9.9 tab's page: the goods of its tag, loaded when the page first shows.
+ * One 9.9 tab's page: the goods of its tag, loaded when the page shows without them; a pull on the tab
+ * reloads them.
  */
 public class NineGoodsListFragment extends BaseFragment {
+    private RecyclerView recycler;
     private GoodsListLoader loader;
 
     public static NineGoodsListFragment newInstance(String tag) {
@@ -29,24 +33,42 @@ public class NineGoodsListFragment extends BaseFragment {
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_category_level2, container, false);
+        rootView = inflater.inflate(R.layout.fragment_nine_goods_list, container, false);
     }
 
     @Override
     protected void initViews() {
-        RecyclerView recycler = (RecyclerView) rootView;
+        recycler = (RecyclerView) rootView.findViewById(R.id.recycler_nine_goods);
         recycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycler.addItemDecoration(new SpaceItemDecoration(getContext(), 10024, 0));
-        loader = new GoodsListLoader(activity, recycler, new GoodsListAdapter(), null);
+        loader = new GoodsListLoader(activity, recycler, new GoodsListAdapter(), null)
+                .setStateViews(rootView.findViewById(R.id.linear_loading), rootView.findViewById(R.id.linear_net_error_reload),
+                        rootView.findViewById(R.id.btn_net_error_reload), new Runnable() {
+                            @Override
+                            public void run() {
+                                load(GoodsListLoader.FIRST_LOAD);
+                            }
+                        });
+        View floatNum = IndexNineNewFragment.getLinearFloatBtnNum();
+        loader.bindFloatButton(IndexNineNewFragment.getRelativeFloatBtn(), floatNum, (TextView) floatNum.findViewById(R.id.tv_float_btn_num_current),
+                (TextView) floatNum.findViewById(R.id.tv_float_btn_num_total), IndexNineNewFragment.getLinearFloatBtnToTop());
         isPrepared = true;
         loadData();
     }
 
+    // A page whose view was made again, or whose load failed, has no adapter yet: it loads
     @Override
     protected void loadData() {
-        if (isVisibleToUser && isPrepared && !isLoaded) {
-            isLoaded = true;
-            loader.load(GoodsListLoader.REFRESH, ApiParams.route("goods/list", "tag", getArguments().getString("tag")), null);
+        if (isVisibleToUser && isPrepared && recycler.getAdapter() == null) {
+            load(GoodsListLoader.FIRST_LOAD);
         }
+    }
+
+    public void refresh() {
+        load(GoodsListLoader.REFRESH);
+    }
+
+    private void load(int type) {
+        loader.load(type, ApiParams.route("goods/list", "tag", getArguments().getString("tag")), null);
     }
 }

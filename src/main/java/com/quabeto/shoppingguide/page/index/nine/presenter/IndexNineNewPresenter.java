@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,18 +57,19 @@ public class IndexNineNewPresenter {
     public void loadData(int type) {
         view.getLoadingView().setVisibility(type == 70002 ? View.VISIBLE : View.GONE);
         view.getErrorReloadView().setVisibility(View.GONE);
-        Observable.zip(entries("nine_navigation"), entries("nine_tabs"), new Func2<List<EntryBean>, List<EntryBean>, Void>() {
+        Observable.zip(entries("nine_navigation"), entries("nine_tabs"), new Func2<List<EntryBean>, List<EntryBean>, Pair<List<EntryBean>, List<EntryBean>>>() {
             @Override
-            public Void call(List<EntryBean> navigationList, List<EntryBean> tabList) {
-                navigation.clear();
-                navigation.addAll(navigationList);
-                tabs.clear();
-                tabs.addAll(tabList);
-                return null;
+            public Pair<List<EntryBean>, List<EntryBean>> call(List<EntryBean> navigationList, List<EntryBean> tabList) {
+                return Pair.create(navigationList, tabList);
             }
-        }).compose(RxHttpClient.<Void>schedulers()).subscribe(new Action1<Void>() {
+        }).compose(RxHttpClient.<Pair<List<EntryBean>, List<EntryBean>>>schedulers()).subscribe(new Action1<Pair<List<EntryBean>, List<EntryBean>>>() {
             @Override
-            public void call(Void ignored) {
+            public void call(Pair<List<EntryBean>, List<EntryBean>> entries) {
+                // The adapters read the lists on this thread
+                navigation.clear();
+                navigation.addAll(entries.first);
+                tabs.clear();
+                tabs.addAll(entries.second);
                 view.getLoadingView().setVisibility(View.GONE);
                 view.getSwipeToLoadLayout().setRefreshing(false);
                 showNavigation();
@@ -89,8 +91,14 @@ public class IndexNineNewPresenter {
         });
     }
 
+    // A pull reloads the navigation, the tabs and the goods of the page on show
     public void refresh() {
         loadData(70001);
+        for (Fragment page : view.getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint()) {
+                ((NineGoodsListFragment) page).refresh();
+            }
+        }
     }
 
     // A pushed page: the tab whose tag the value names, once the tabs are there
