@@ -84,8 +84,12 @@ public class DtkSearchFragmentTest extends AppTestBase {
     @Test
     public void typingShowsSuggestionsAndATapSearchesOne() {
         SearchActivity activity = openSearch(new Intent());
-        activity.<EditText>findViewById(R.id.edt_search_keyword).setText("cream");
         ListView suggestions = activity.findViewById(R.id.list_relative_search_word);
+        activity.<EditText>findViewById(R.id.edt_search_keyword).setText("Kite");
+        waitFor("no suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() == 0);
+        assertFalse(activity.findViewById(R.id.layout_search_word_relative).isShown());
+
+        activity.<EditText>findViewById(R.id.edt_search_keyword).setText("cream");
         waitFor("the suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() == 2);
         assertTrue(activity.findViewById(R.id.layout_search_word_relative).isShown());
         assertEquals("Hand Cream", suggestions.getAdapter().getItem(0));

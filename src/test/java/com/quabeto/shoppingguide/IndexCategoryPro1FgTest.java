@@ -1,8 +1,11 @@
 package com.quabeto.shoppingguide;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app1154489.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quabeto.shoppingguide.network.RxHttpClient;
 import com.quabeto.shoppingguide.page.index.aindex.IndexActivity;
 import com.quabeto.shoppingguide.page.index.category1.widget.vertical.XVerticalViewPager;
@@ -45,9 +48,20 @@ public class IndexCategoryPro1FgTest extends AppTestBase {
 
         server = StubServer.start(0);
         System.setProperty(RxHttpClient.SERVER_PROPERTY, server.url());
+        JsonArray categories = server.data.getAsJsonArray("categories");
+        for (int i = 0; i < 8; i++) {
+            JsonObject category = categories.get(i).getAsJsonObject().deepCopy();
+            category.addProperty("name", "More " + i);
+            categories.add(category);
+        }
         content.findViewById(R.id.btn_net_error_reload).performClick();
         VerticalTabLayout tabs = activity.findViewById(R.id.tab_layout_category_level1);
-        waitFor("the categories", () -> tabs.getTabAt(5) != null && tabs.isShown());
+        waitFor("the categories", () -> tabs.getTabAt(13) != null && tabs.isShown());
         assertEquals(View.GONE, error.getVisibility());
+
+        activity.<XVerticalViewPager>findViewById(R.id.vertical_viewpager_category_level1).setCurrentItem(13);
+        Rect shown = new Rect();
+        waitFor("the last tab in view", () -> tabs.getTabAt(13).getGlobalVisibleRect(shown) && shown.height() == tabs.getTabAt(13).getHeight());
+        assertTrue(tabs.getTabAt(13).isChecked());
     }
 }

@@ -165,7 +165,8 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     private void loadSuggestions(final String keyword) {
-        view.getLayoutSearchWordRelative().setVisibility(keyword.isEmpty() ? View.GONE : View.VISIBLE);
+        // The panel shows only an answer that holds suggestions
+        view.getLayoutSearchWordRelative().setVisibility(View.GONE);
         if (keyword.isEmpty()) {
             return;
         }
@@ -184,6 +185,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                             names.add(word.getName());
                         }
                         view.getListRelativeSearchWord().setAdapter(new ArrayAdapter<>(view.getHostActivity(), R.layout.item_search_word, names));
+                        view.getLayoutSearchWordRelative().setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
                     }
                 }, RxHttpClient.logError("SearchPresenterImpl-loadSuggestions"));
     }

@@ -1,13 +1,15 @@
 package com.quabeto.shoppingguide.page.index.category1.widget.verticaltablayout;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 /**
- * A vertical strip of tabs from its adapter; a tap checks that tab and tells the listener.
+ * A vertical strip of tabs from its adapter; a tap checks that tab and tells the listener; the checked
+ * tab is kept in view.
  */
 public class VerticalTabLayout extends ScrollView {
     public interface TabAdapter {
@@ -72,10 +74,12 @@ public class VerticalTabLayout extends ScrollView {
         return (TabItem) tabs.getChildAt(position);
     }
 
+    // Checks the tab and scrolls the strip so that it is in view
     public void setTabSelected(int position) {
         selected = position;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             getTabAt(i).setChecked(i == position);
         }
+        smoothScrollBy(0, computeScrollDeltaToGetChildRectOnScreen(new Rect(0, position * tabHeight, 0, (position + 1) * tabHeight)));
     }
 }
