@@ -96,6 +96,8 @@ public class DtkSearchFragmentTest extends AppTestBase {
 
         shadowOf(suggestions).performItemClick(1);
         assertEquals("Night Cream", started(activity, SearchResultActivity.class).getStringExtra(SearchResultActivity.EXTRA_KEYWORD));
+        // the answer for the word just searched comes after the search: the panel stays hidden
+        waitFor("the searched word's suggestions", () -> suggestions.getAdapter().getCount() == 1);
         assertFalse(activity.findViewById(R.id.layout_search_word_relative).isShown());
     }
 

@@ -40,6 +40,8 @@ public class SearchPresenterImpl implements SearchPresenter {
     private final SearchView view;
     private Goods_Search_Hot_New hotSearch;
     private boolean listening;
+    // The word last searched, until the box changes again: its suggestions come after the search
+    private String searched;
 
     public SearchPresenterImpl(SearchView view) {
         this.view = view;
@@ -98,6 +100,7 @@ public class SearchPresenterImpl implements SearchPresenter {
         history.remove(word.getName());
         history.add(0, word.getName());
         prefs().edit().putString("history", android.text.TextUtils.join("\n", history)).commit();
+        searched = word.getName();
         view.getLayoutSearchWordRelative().setVisibility(View.GONE);
         view.getHostActivity().startActivity(new Intent(view.getHostActivity(), SearchResultActivity.class)
                 .putExtra(SearchResultActivity.EXTRA_KEYWORD, word.getName()));
@@ -165,7 +168,8 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     private void loadSuggestions(final String keyword) {
-        // The panel shows only an answer that holds suggestions
+        // The panel shows only an answer that holds suggestions for a word not searched yet
+        searched = null;
         view.getLayoutSearchWordRelative().setVisibility(View.GONE);
         if (keyword.isEmpty()) {
             return;
@@ -185,7 +189,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                             names.add(word.getName());
                         }
                         view.getListRelativeSearchWord().setAdapter(new ArrayAdapter<>(view.getHostActivity(), R.layout.item_search_word, names));
-                        view.getLayoutSearchWordRelative().setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
+                        view.getLayoutSearchWordRelative().setVisibility(names.isEmpty() || keyword.equals(searched) ? View.GONE : View.VISIBLE);
                     }
                 }, RxHttpClient.logError("SearchPresenterImpl-loadSuggestions"));
     }
