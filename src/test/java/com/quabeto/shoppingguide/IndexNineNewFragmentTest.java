@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1154489.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.quabeto.shoppingguide.aapush.bean.IntentDataBean;
 import com.quabeto.shoppingguide.network.RxHttpClient;
 import com.quabeto.shoppingguide.page.index.aindex.IndexActivity;
@@ -121,5 +123,29 @@ public class IndexNineNewFragmentTest extends AppTestBase {
         }
         ((SwipeToLoadLayout) content.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         waitFor("the renamed goods", () -> visibleTexts(content).contains("Cotton night Dress"));
+    }
+
+    @Test
+    public void aPullThatBringsAnotherTabListGivesEachTabThePageOfItsGoods() {
+        startNine();
+        tapTab(2);
+        waitFor("the snack goods", () -> visibleTexts(content).contains("Seaweed Snack"));
+        JsonArray tabs = server.data.getAsJsonObject("entries").getAsJsonArray("nine_tabs");
+        tabs.remove(2);
+        for (String[] tab : new String[][]{{"More snacks", "snack"}, {"More beauty", "beauty"}}) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("name", tab[0]);
+            entry.addProperty("jump_value", tab[1]);
+            tabs.add(entry);
+        }
+        ((SwipeToLoadLayout) content.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        CustomTabLayout strip = content.findViewById(R.id.custom_smart_text_tab);
+        waitFor("the new tabs", () -> strip.getTab(4) != null && "More beauty".equals(strip.getTab(4).getText().toString()));
+        assertEquals("Beauty", strip.getTab(2).getText().toString());
+        waitFor("the beauty goods on the third page", () -> visibleTexts(content).contains("Hand Cream") && !visibleTexts(content).contains("Seaweed Snack"));
+        tapTab(3);
+        waitFor("the snack goods under More snacks", () -> visibleTexts(content).contains("Seaweed Snack"));
+        tapTab(4);
+        waitFor("the beauty goods under More beauty", () -> visibleTexts(content).contains("Hand Cream") && !visibleTexts(content).contains("Seaweed Snack"));
     }
 }

@@ -142,12 +142,19 @@ public class IndexNineNewPresenter {
         });
     }
 
+    // A tab is its name and its tag: two tabs may list the goods of one tag
+    private String tab(int position) {
+        return tabs.get(position).getName() + "\n" + tabs.get(position).getJump_value();
+    }
+
     private void showTabs() {
         if (view.getViewPager().getAdapter() == null) {
             view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getSupportFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
-                    return NineGoodsListFragment.newInstance(tabs.get(position).getJump_value());
+                    Fragment page = NineGoodsListFragment.newInstance(tabs.get(position).getJump_value());
+                    page.getArguments().putString("tab", tab(position));
+                    return page;
                 }
 
                 @Override
@@ -159,9 +166,29 @@ public class IndexNineNewPresenter {
                 public CharSequence getPageTitle(int position) {
                     return tabs.get(position).getName();
                 }
+
+                // A page is its tab's: it follows the tab to its place in a new tab list, or goes with it
+                @Override
+                public long getItemId(int position) {
+                    return tab(position).hashCode();
+                }
+
+                @Override
+                public int getItemPosition(Object page) {
+                    for (int i = 0; i < tabs.size(); i++) {
+                        if (tab(i).equals(((Fragment) page).getArguments().getString("tab"))) {
+                            return i;
+                        }
+                    }
+                    return POSITION_NONE;
+                }
             });
             view.getTabLayout().setViewPager(view.getViewPager());
         } else {
+            // The place shown stays, with the page of the tab now there
+            int shown = view.getViewPager().getCurrentItem();
+            view.getViewPager().getAdapter().notifyDataSetChanged();
+            view.getViewPager().setCurrentItem(shown, false);
             view.getTabLayout().notifyDataSetChanged();
         }
         if (pushPage != null) {
