@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1154489.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.quabeto.shoppingguide.aapush.bean.IntentDataBean;
 import com.quabeto.shoppingguide.network.RxHttpClient;
@@ -134,16 +135,37 @@ public class IndexHomeNewFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aPullThatBringsAnotherCategoryListGivesEachCategoryItsPage() {
+        IndexActivity activity = startHome();
+        JsonArray categories = server.data.getAsJsonArray("categories");
+        categories.remove(1);
+        categories.get(2).getAsJsonObject().addProperty("name", "Groceries");
+        ((SwipeToLoadLayout) findShown(activity.findViewById(R.id.viewpager), R.id.swipeToLoadLayout)).setRefreshing(true);
+        waitFor("the new tabs", () -> "Groceries".equals(tabs(activity).getTab(3).getText().toString()));
+        View pager = activity.findViewById(R.id.viewpager);
+        assertEquals(6, ((android.support.v4.view.ViewPager) pager).getAdapter().getCount());
+        assertFalse(activity.findViewById(R.id.linear_net_error_reload).isShown());
+
+        tabs(activity).getTab(2).performClick();
+        waitFor("the Beauty goods", () -> visibleTexts(pager).contains("Matte Lipstick") && !visibleTexts(pager).contains("Linen Shirt"));
+        index.newIntent(new Intent(activity, IndexActivity.class).putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", new IntentDataBean(6, "4")));
+        assertEquals(3, ((android.support.v4.view.ViewPager) pager).getCurrentItem());
+        waitFor("the Food goods", () -> visibleTexts(pager).contains("Green Tea 100 bags"));
+    }
+
+    @Test
     public void serverDownShowsTheErrorLayoutAndReloadRecovers() throws Exception {
         server.stop();
         IndexActivity activity = startIndex(0);
         View error = activity.findViewById(R.id.linear_net_error_reload);
         waitFor("the error layout", error::isShown);
+        // a goods push before the pages are there is kept for the pick page
+        index.newIntent(new Intent(activity, IndexActivity.class).putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", new IntentDataBean(13, "108")));
 
         server = StubServer.start(0);
         System.setProperty(RxHttpClient.SERVER_PROPERTY, server.url());
         activity.findViewById(R.id.btn_net_error_reload).performClick();
-        waitFor("the pick goods", () -> visibleTexts(activity.findViewById(R.id.viewpager)).contains("Floral summer Dress"));
+        waitFor("the pushed goods first", () -> visibleTexts(activity.findViewById(R.id.viewpager)).indexOf("Windproof Jacket") == 0);
         assertFalse(error.isShown());
     }
 }

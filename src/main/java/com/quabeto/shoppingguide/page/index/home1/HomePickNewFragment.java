@@ -98,7 +98,10 @@ public class HomePickNewFragment extends BaseFragment implements
             LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
             LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
             HomePickPresenterImpl.pushJumpValue = jumpValue;
-            presenter.handlePushJump(jumpValue);
+            // A page whose view is not made yet lists the pushed goods first when it is
+            if (isPrepared) {
+                presenter.handlePushJump(jumpValue);
+            }
         }
     }
 

@@ -23,7 +23,9 @@ import com.quabeto.shoppingguide.util.FloatAdHelper;
 import com.quabeto.shoppingguide.util.intent.IntentNavigator;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.functions.Action1;
 
@@ -35,14 +37,19 @@ public class HotSearchCache {
     private final IndexHomeView view;
     private final List<ResponseCategoryPro.DataBean> categories = new ArrayList<>();
     private final List<BaseFragment> pages = new ArrayList<>();
+    // One page per category cid, kept while the presenter lives, as the pager keeps its fragments
+    private final Map<Integer, BaseFragment> categoryPages = new HashMap<>();
     private final List<String> titles = new ArrayList<>();
     private Goods_Search_Hot_New hotSearch = new Goods_Search_Hot_New();
 
     public HotSearchCache(IndexHomeView view) {
         this.view = view;
+        // The pick page is there before the categories: a push keeps its goods for the page's first load
+        pages.add(HomePickNewFragment.newInstance("Pick", "0", 0));
     }
 
-    // The pick page first, then one page per category of the server; a reload keeps the page shown
+    // The pick page first, then one page per category of the server; a reload keeps the page shown and
+    // the page of each category it had
     public void loadData() {
         RxHttpClient.getApi(RxHttpClient.BASE_URL)
                 .getCategoryPro(ApiParams.buildParams(ApiParams.route("home/agg-class"), view.getActivityRef()))
@@ -55,14 +62,16 @@ public class HotSearchCache {
                         categories.addAll(response.getData());
                         titles.clear();
                         titles.add("");
-                        for (ResponseCategoryPro.DataBean category : categories) {
+                        pages.subList(1, pages.size()).clear();
+                        for (int i = 0; i < categories.size(); i++) {
+                            ResponseCategoryPro.DataBean category = categories.get(i);
                             titles.add(category.getName());
-                        }
-                        if (pages.isEmpty()) {
-                            pages.add(HomePickNewFragment.newInstance("Pick", "0", 0));
-                            for (int i = 0; i < categories.size(); i++) {
-                                pages.add(HomeCategoryNewFragment.newInstance(categories.get(i).getName(), categories.get(i).getCid(), i + 1));
+                            if (!categoryPages.containsKey(category.getCid())) {
+                                categoryPages.put(category.getCid(), HomeCategoryNewFragment.newInstance(category.getName(), category.getCid(), i + 1));
                             }
+                            pages.add(categoryPages.get(category.getCid()));
+                        }
+                        if (view.getViewPager().getAdapter() == null) {
                             view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragmentView().getChildFragmentManager()) {
                                 @Override
                                 public Fragment getItem(int position) {
@@ -78,9 +87,22 @@ public class HotSearchCache {
                                 public CharSequence getPageTitle(int position) {
                                     return titles.get(position);
                                 }
+
+                                // A page goes by its category's cid (the pick page's is 0): it follows its category to its place in a
+                                // new answer, and a dropped category's page goes
+                                @Override
+                                public long getItemId(int position) {
+                                    return position == 0 ? 0 : categories.get(position - 1).getCid();
+                                }
+
+                                @Override
+                                public int getItemPosition(Object page) {
+                                    return pages.contains(page) ? pages.indexOf(page) : POSITION_NONE;
+                                }
                             });
                             view.getTabLayout().setViewPager(view.getViewPager());
                         } else {
+                            view.getViewPager().getAdapter().notifyDataSetChanged();
                             view.getTabLayout().notifyDataSetChanged();
                         }
                     }
