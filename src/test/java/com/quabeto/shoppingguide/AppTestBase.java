@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +61,34 @@ public abstract class AppTestBase {
         IndexActivity activity = index.get();
         activity.selectTab(tab);
         return activity;
+    }
+
+    /**
+     * Starts IndexActivity on the tab and leaves it at once, while the tab loads: what comes after fails
+     * nothing on the main thread, and the left screen is freed.
+     */
+    protected void leaveWhileLoading(int tab) throws InterruptedException {
+        WeakReference<IndexActivity> left = new WeakReference<>(startIndex(tab));
+        index.pause().stop().destroy();
+        index = null;
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("failed after the screen was left", e);
+        });
+        try {
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(50);
+            }
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        for (int i = 0; i < 20 && left.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull("the left screen is kept", left.get());
     }
 
     protected static void login() {

@@ -64,4 +64,9 @@ public class IndexCategoryPro1FgTest extends AppTestBase {
         waitFor("the last tab in view", () -> tabs.getTabAt(13).getGlobalVisibleRect(shown) && shown.height() == tabs.getTabAt(13).getHeight());
         assertTrue(tabs.getTabAt(13).isChecked());
     }
+
+    @Test
+    public void leavingWhileTheCategoriesLoadFreesTheScreen() throws Exception {
+        leaveWhileLoading(1);
+    }
 }

@@ -81,4 +81,9 @@ public class IndexDdqNewFragmentTest extends AppTestBase {
         waitFor("the 10:00 goods", () -> visibleTexts(content).contains("Mixed Nuts 500 g"));
         assertFalse(error.isShown());
     }
+
+    @Test
+    public void leavingWhileTheRoundsLoadFreesTheScreen() throws Exception {
+        leaveWhileLoading(2);
+    }
 }

@@ -148,4 +148,9 @@ public class IndexNineNewFragmentTest extends AppTestBase {
         tapTab(4);
         waitFor("the beauty goods under More beauty", () -> visibleTexts(content).contains("Hand Cream") && !visibleTexts(content).contains("Seaweed Snack"));
     }
+
+    @Test
+    public void leavingWhileTheTabsLoadFreesTheScreen() throws Exception {
+        leaveWhileLoading(3);
+    }
 }

@@ -39,6 +39,7 @@ import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
 import com.quabeto.shoppingguide.util.intent.IntentNavigator;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,6 +67,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     static XVerticalViewPager viewPager;
     Goods_Search_Hot_New hotSearch;
     static FragmentActivity activity;
+    // The requests in flight: the view's destroy cancels them
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -215,7 +218,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         Map<String, Object> map = new HashMap<>();
         map.put("", ApiParams.toParam("home/agg-class"));
         map.put("type", ApiParams.toParam("0"));
-        RxHttpClient.getApi("http://mapi.example/")
+        subscriptions.add(RxHttpClient.getApi("http://mapi.example/")
                 .getCategoryPro(ApiParams.buildParams(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -296,7 +299,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     private void showErrorView() {
@@ -316,6 +319,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        subscriptions.clear();
+        tabLayout = null;
+        viewPager = null;
+        level2Adapter = null;
+        activity = null;
     }
 
     @Override

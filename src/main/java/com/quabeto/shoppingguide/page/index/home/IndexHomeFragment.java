@@ -49,8 +49,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     /**
      * These view fields are static, so every instance shares them. Each call to inflateLayout
-     * overwrites them with the newest layout's views. The static methods below throw if inflateLayout
-     * has not run yet.
+     * overwrites them with the newest layout's views; onDestroyView clears them. The static methods
+     * below throw if inflateLayout has not run yet or the view is destroyed.
      */
     private static LinearLayout linearFloatBtnToTop;
     private static RelativeLayout relativeFloatBtn;
@@ -135,7 +135,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Bind(R.id.view_cut_line_indicator)
     View viewCutLineIndicator;// 标签指示器
     /**
-     * The presenter is static and set in initPresenter, so calling this before then throws.
+     * The presenter is static, set in initPresenter and cleared in onDestroy: calling this outside that throws.
      */
     public static void refreshFloatCount() {
         // 刷新悬浮窗图
@@ -504,7 +504,21 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // 将点开状态清除
         PushCidCache.setCid("-1");
         todayPopShown = false;
+        presenter.unsubscribe();
+        linearFloatBtnToTop = linearFloatBtnNum = linearTitleTodayNew = layoutTodayPop = null;
+        relativeFloatBtn = null;
+        viewCutLine = viewPopClose = null;
+        viewPager = null;
+        imgTodayDeploy = null;
+        gridTodayDeploy = null;
+        tvTodayChoseType = tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
     }
     @Override
     public com.quabeto.shoppingguide.ui.widget.tablayout.CustomTabLayout getTabLayout() {

@@ -40,7 +40,7 @@ public class HomePickNewFragment extends BaseFragment implements
     View vHomePickBac;
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;
-    private static HomePickPresenterImpl presenter;
+    private HomePickPresenterImpl presenter;
     @Bind(R.id.linear_net_error_reload)
     LinearLayout linearErrorReload;
     @Bind(R.id.tv_net_error_go_net_setting)

@@ -586,7 +586,27 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(IndexHomeNewFragment.this);
         PushCidCache.setCid("-1");
         homeActive = false;
+        presenter.unsubscribe();
+        viewPager = null;
+        categoryGrid = null;
+        allBacBanner = allBacNor = allBacNor1 = allBacNor2 = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        lineSnapTop = lineSnapBottom = null;
+        strategyBase = categoryPopBase = null;
+        categoryPopClose = null;
+        categoryPickRemind = null;
+        categoryPickPic = null;
+        floatNumCurrent = floatNumTotal = null;
+        floatBtnNum = floatBtnToTop = null;
+        floatBtn = null;
+        dragFloatAdView = null;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
     }
 
     @Override

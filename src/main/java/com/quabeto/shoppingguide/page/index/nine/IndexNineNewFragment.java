@@ -52,7 +52,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;//网络异常，点击重新加载
     // Presenter声明
-    private static IndexNineNewPresenter presenter;
+    private IndexNineNewPresenter presenter;
     private String pushUrl = "";//网址
     private boolean hasPendingPush = false;//push
     // 其他配置声明
@@ -249,6 +249,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        presenter.unsubscribe();
+        swipeToLoadLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
     }
 
     @Override

@@ -28,6 +28,13 @@ public abstract class BaseChildFragment extends Fragment {
         activity = getActivity();
     }
 
+    // The host is gone: the shared field keeps it no longer
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,4 +2,6 @@ package com.quabeto.shoppingguide.page.index.ddq.presenter;
 
 public interface IndexDdqNewPresenter {
     void initViewPager();
+
+    void unsubscribe();
 }

@@ -14,12 +14,15 @@ import com.quabeto.shoppingguide.page.index.ddq.IndexDdqNewView;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Today's flash-sale rounds from the server: one goods page per round, the round on now selected first.
  */
 public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
     private final IndexDdqNewView view;
+    // The requests in flight: the view's destroy cancels them
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public IndexDdqNewPresenterImpl(IndexDdqNewView view) {
         this.view = view;
@@ -29,7 +32,7 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
     public void initViewPager() {
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         view.getErrorLayout().setVisibility(View.GONE);
-        RxHttpClient.getApi(RxHttpClient.BASE_URL)
+        subscriptions.add(RxHttpClient.getApi(RxHttpClient.BASE_URL)
                 .getRounds(ApiParams.buildParams(ApiParams.route("ddq/rounds"), view.getHostActivity()))
                 .compose(RxHttpClient.<ResponseData<List<RushBuyRoundBean>>>schedulers())
                 .subscribe(new Action1<ResponseData<List<RushBuyRoundBean>>>() {
@@ -67,6 +70,11 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
                             }
                         });
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
     }
 }

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The other version's home: the pick page and one page per category of the server, the pop grid, the
@@ -32,6 +33,8 @@ public class IndexHomePresenter {
     // The pages' categories in pager order, the pick page first
     public static List<Today_Classify> todayClassifyList = new ArrayList<>();
     private final IndexHomeView view;
+    // The requests in flight: the view's destroy cancels them
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     private Goods_Search_Hot_New hotSearch = new Goods_Search_Hot_New();
 
     public IndexHomePresenter(IndexHomeView view) {
@@ -41,7 +44,7 @@ public class IndexHomePresenter {
     // The categories of the server; once they are there the tabs are laid out again and a pushed page is shown
     public void loadTabTitles() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        RxHttpClient.getApi(RxHttpClient.BASE_URL)
+        subscriptions.add(RxHttpClient.getApi(RxHttpClient.BASE_URL)
                 .getCategoryPro(ApiParams.buildParams(ApiParams.route("home/agg-class"), view.getHostActivity()))
                 .compose(RxHttpClient.<ResponseCategoryPro>schedulers())
                 .subscribe(new Action1<ResponseCategoryPro>() {
@@ -66,7 +69,11 @@ public class IndexHomePresenter {
                             }
                         });
                     }
-                });
+                }));
+    }
+
+    public void unsubscribe() {
+        subscriptions.clear();
     }
 
     private List<String> titles() {

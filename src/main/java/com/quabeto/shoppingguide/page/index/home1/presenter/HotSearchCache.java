@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The new home's presenter: the category pages, the category pop, the search word, the sign state and
@@ -41,6 +42,8 @@ public class HotSearchCache {
     private final Map<Integer, BaseFragment> categoryPages = new HashMap<>();
     private final List<String> titles = new ArrayList<>();
     private Goods_Search_Hot_New hotSearch = new Goods_Search_Hot_New();
+    // The requests in flight: the view's destroy cancels them
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public HotSearchCache(IndexHomeView view) {
         this.view = view;
@@ -51,7 +54,7 @@ public class HotSearchCache {
     // The pick page first, then one page per category of the server; a reload keeps the page shown and
     // the page of each category it had
     public void loadData() {
-        RxHttpClient.getApi(RxHttpClient.BASE_URL)
+        subscriptions.add(RxHttpClient.getApi(RxHttpClient.BASE_URL)
                 .getCategoryPro(ApiParams.buildParams(ApiParams.route("home/agg-class"), view.getActivityRef()))
                 .compose(RxHttpClient.<ResponseCategoryPro>schedulers())
                 .subscribe(new Action1<ResponseCategoryPro>() {
@@ -118,7 +121,7 @@ public class HotSearchCache {
                             }
                         });
                     }
-                });
+                }));
     }
 
     // The pop's grid lists the pages in pager order: a grid position is a page index
@@ -150,7 +153,7 @@ public class HotSearchCache {
             showSignState(false, "Sign in");
             return;
         }
-        RxHttpClient.getApi(RxHttpClient.BASE_URL)
+        subscriptions.add(RxHttpClient.getApi(RxHttpClient.BASE_URL)
                 .getUserState(ApiParams.buildParams(ApiParams.route("user/state"), view.getActivityRef()))
                 .compose(RxHttpClient.<ResponseData<UserState>>schedulers())
                 .subscribe(new Action1<ResponseData<UserState>>() {
@@ -158,7 +161,7 @@ public class HotSearchCache {
                     public void call(ResponseData<UserState> response) {
                         showSignState(response.getData().isSigned(), response.getData().getRemind());
                     }
-                }, RxHttpClient.logError("HotSearchCache-loadSignState"));
+                }, RxHttpClient.logError("HotSearchCache-loadSignState")));
     }
 
     private void showSignState(boolean signed, String remind) {
@@ -186,5 +189,9 @@ public class HotSearchCache {
 
     public BaseFragment getPageFragment(int position) {
         return pages.get(position);
+    }
+
+    public void unsubscribe() {
+        subscriptions.clear();
     }
 }

@@ -28,6 +28,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The 9.9 tab: the server's top navigation (each opens its goods list) and its tabs, one goods page each.
@@ -37,6 +38,8 @@ public class IndexNineNewPresenter {
     private final List<EntryBean> navigation = new ArrayList<>();
     private final List<EntryBean> tabs = new ArrayList<>();
     private String pushPage;
+    // The requests in flight: the view's destroy cancels them
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public IndexNineNewPresenter(IndexNineNewView view) {
         this.view = view;
@@ -57,7 +60,7 @@ public class IndexNineNewPresenter {
     public void loadData(int type) {
         view.getLoadingView().setVisibility(type == 70002 ? View.VISIBLE : View.GONE);
         view.getErrorReloadView().setVisibility(View.GONE);
-        Observable.zip(entries("nine_navigation"), entries("nine_tabs"), new Func2<List<EntryBean>, List<EntryBean>, Pair<List<EntryBean>, List<EntryBean>>>() {
+        subscriptions.add(Observable.zip(entries("nine_navigation"), entries("nine_tabs"), new Func2<List<EntryBean>, List<EntryBean>, Pair<List<EntryBean>, List<EntryBean>>>() {
             @Override
             public Pair<List<EntryBean>, List<EntryBean>> call(List<EntryBean> navigationList, List<EntryBean> tabList) {
                 return Pair.create(navigationList, tabList);
@@ -88,7 +91,11 @@ public class IndexNineNewPresenter {
                     }
                 });
             }
-        });
+        }));
+    }
+
+    public void unsubscribe() {
+        subscriptions.clear();
     }
 
     // A pull reloads the navigation, the tabs and the goods of the page on show
