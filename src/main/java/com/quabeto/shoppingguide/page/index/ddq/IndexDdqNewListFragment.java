@@ -233,6 +233,11 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int currentX = (int) event.getRawX();
                 int currentY = (int) event.getRawY();
                 switch (event.getAction()) {
+                    // A new drag starts from where it touches down, not from where the last one ended
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = currentX;
+                        lastTouchY = currentY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = currentX - lastTouchX;
                         int offsetY = currentY - lastTouchY;

@@ -226,6 +226,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
         if (!TextUtils.isEmpty(catName)) {
             categoryName = catName;
         }
+        pageIndex = getArguments().getInt("page_index", 1);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
         recyclerGoodsList.setHasFixedSize(true);
@@ -251,7 +252,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (categoryId == null) {
+        if (TextUtils.isEmpty(categoryId)) {
             categoryName = getArguments().getString("page_name");
             categoryId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);
