@@ -27,7 +27,7 @@ import com.cunoraz.gifview.library.GifView;
 import com.dataoke.shoppingguide.app1154489.R;
 import com.quabeto.shoppingguide.aapush.bean.IntentDataBean;
 import com.quabeto.shoppingguide.common.cache.PushCidCache;
-import com.quabeto.shoppingguide.page.index.home1.presenter.HotSearchCache;
+import com.quabeto.shoppingguide.page.index.home1.presenter.IndexHomeNewPresenter;
 import com.quabeto.shoppingguide.page.personal.login.UserLoginActivity;
 import com.quabeto.shoppingguide.page.point.SignInActivity;
 import com.quabeto.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -115,7 +115,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private static RelativeLayout floatBtn;
     static LinearLayout dragFloatAdView;
 
-    private static HotSearchCache presenter;
+    private static IndexHomeNewPresenter presenter;
 
     public IndexHomeNewFragment() {
     }
@@ -562,7 +562,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void initPresenter() {
-        presenter = new HotSearchCache(this);
+        presenter = new IndexHomeNewPresenter(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.quabeto.shoppingguide.ui.widget.MyGridView;
 import com.quabeto.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 /**
- * The new home's views its presenter (HotSearchCache) works on.
+ * The new home's views its presenter (IndexHomeNewPresenter) works on.
  */
 public interface IndexHomeView {
     View getPageHolder();

@@ -16,6 +16,7 @@ import com.quabeto.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.quabeto.shoppingguide.page.index.home1.HomeCategoryNewFragment;
 import com.quabeto.shoppingguide.page.index.home1.HomePickNewFragment;
 import com.quabeto.shoppingguide.page.index.home1.IndexHomeView;
+import com.quabeto.shoppingguide.page.index.home1.data.HotSearchCache;
 import com.quabeto.shoppingguide.ui.fragment.base.BaseFragment;
 import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.common.LoginChecker;
@@ -34,7 +35,7 @@ import rx.subscriptions.CompositeSubscription;
  * The new home's presenter: the category pages, the category pop, the search word, the sign state and
  * the float ad.
  */
-public class HotSearchCache {
+public class IndexHomeNewPresenter {
     private final IndexHomeView view;
     private final List<ResponseCategoryPro.DataBean> categories = new ArrayList<>();
     private final List<BaseFragment> pages = new ArrayList<>();
@@ -45,7 +46,7 @@ public class HotSearchCache {
     // The requests in flight: the view's destroy cancels them
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public HotSearchCache(IndexHomeView view) {
+    public IndexHomeNewPresenter(IndexHomeView view) {
         this.view = view;
         // The pick page is there before the categories: a push keeps its goods for the page's first load
         pages.add(HomePickNewFragment.newInstance("Pick", "0", 0));
@@ -112,7 +113,7 @@ public class HotSearchCache {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.error("HotSearchCache-loadData-->" + throwable);
+                        LogUtil.error("IndexHomeNewPresenter-loadData-->" + throwable);
                         view.getErrorReloadBase().setVisibility(View.VISIBLE);
                         view.getErrorReloadBase().findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -134,10 +135,10 @@ public class HotSearchCache {
     }
 
     public void loadSearchRecommend() {
-        com.quabeto.shoppingguide.page.index.home1.data.HotSearchCache.load(view.getActivityRef(), new Action1<List<Goods_Search_Hot_New>>() {
+        HotSearchCache.load(view.getActivityRef(), new Action1<List<Goods_Search_Hot_New>>() {
             @Override
             public void call(List<Goods_Search_Hot_New> words) {
-                hotSearch = com.quabeto.shoppingguide.page.index.home1.data.HotSearchCache.assigned();
+                hotSearch = HotSearchCache.assigned();
                 view.getSearchRecommendView().setText(hotSearch.getName());
             }
         });
@@ -161,7 +162,7 @@ public class HotSearchCache {
                     public void call(ResponseData<UserState> response) {
                         showSignState(response.getData().isSigned(), response.getData().getRemind());
                     }
-                }, RxHttpClient.logError("HotSearchCache-loadSignState")));
+                }, RxHttpClient.logError("IndexHomeNewPresenter-loadSignState")));
     }
 
     private void showSignState(boolean signed, String remind) {
