@@ -48,7 +48,6 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
     Button btnErrorReload;
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
-    IndexHomeNewFragment homeFragment = new IndexHomeNewFragment();
     private GridLayoutManager gridLayoutManager;
     private String categoryId = "";
     private String categoryName = "";
@@ -145,13 +144,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public View getHeaderView() {
-        return homeFragment.getLineSnapTop();
+    public View getLineSnapTop() {
+        return IndexHomeNewFragment.getLineSnapTop();
     }
 
     @Override
-    public View getFooterView() {
-        return homeFragment.getLineSnapBottom();
+    public View getLineSnapBottom() {
+        return IndexHomeNewFragment.getLineSnapBottom();
     }
 
     @Override
@@ -165,33 +164,33 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getDragFloatAdView() {
         return IndexHomeNewFragment.getDragFloatAdView();
     }
 
     @Override
-    public RelativeLayout getNetErrorLayout() {
-        return homeFragment.getFloatBtn();
+    public RelativeLayout getFloatBtn() {
+        return IndexHomeNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getSubLayout() {
-        return homeFragment.getFloatBtnNum();
+    public LinearLayout getFloatBtnNum() {
+        return IndexHomeNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
-        return homeFragment.getFloatNumCurrent();
+    public TextView getFloatNumCurrent() {
+        return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return homeFragment.getFloatNumTotal();
+    public TextView getFloatNumTotal() {
+        return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
-        return homeFragment.getFloatBtnToTop();
+    public LinearLayout getFloatBtnToTop() {
+        return IndexHomeNewFragment.getFloatBtnToTop();
     }
 
     @Override

@@ -28,25 +28,25 @@ public interface HomeCategoryView {
 
     String getCategoryName();
 
-    View getHeaderView();
+    View getLineSnapTop();
 
-    View getFooterView();
+    View getLineSnapBottom();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getTopLayout();
+    LinearLayout getDragFloatAdView();
 
-    RelativeLayout getNetErrorLayout();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getSubLayout();
+    LinearLayout getFloatBtnNum();
 
-    TextView getTitleView();
+    TextView getFloatNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getFloatNumTotal();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatBtnToTop();
 
     LinearLayout getNetErrorReloadLayout();
 

@@ -106,7 +106,7 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getFloatBtnToTop() {
         return IndexHomeNewFragment.getFloatBtnToTop();
     }
 
@@ -162,22 +162,22 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public View getIndexTopBar() {
+    public View getAllBacBanner() {
         return IndexHomeNewFragment.getAllBacBanner();
     }
 
     @Override
-    public View getIndexTopTab() {
+    public View getAllBacNor() {
         return IndexHomeNewFragment.getAllBacNor();
     }
 
     @Override
-    public View getIndexSubTab() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getIndexBottomBar() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -192,12 +192,12 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public View getIndexHeader() {
+    public View getLineSnapTop() {
         return IndexHomeNewFragment.getLineSnapTop();
     }
 
     @Override
-    public View getIndexFooter() {
+    public View getLineSnapBottom() {
         return IndexHomeNewFragment.getLineSnapBottom();
     }
 
@@ -217,32 +217,32 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean isIndexShowTop() {
+    public boolean isCategoryPopShowing() {
         return IndexHomeNewFragment.categoryPopShowing;
     }
 
     @Override
-    public LinearLayout getIndexLinear() {
+    public LinearLayout getDragFloatAdView() {
         return IndexHomeNewFragment.getDragFloatAdView();
     }
 
     @Override
-    public RelativeLayout getIndexRelative() {
+    public RelativeLayout getFloatBtn() {
         return IndexHomeNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getIndexLinearBottom() {
+    public LinearLayout getFloatBtnNum() {
         return IndexHomeNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getIndexTitle() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getIndexSubtitle() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 

@@ -15,41 +15,41 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
  */
 
 public interface HomePickView {
-    LinearLayout getLoadingLayout();
+    LinearLayout getFloatBtnToTop();
 
     StaggeredGridLayoutManager getLayoutManager();
 
     Activity getHostActivity();
 
-    View getIndexTopBar();
+    View getAllBacBanner();
 
-    View getIndexTopTab();
+    View getAllBacNor();
 
-    View getIndexSubTab();
+    View getPickFixationBase1();
 
-    View getIndexBottomBar();
+    View getPickFixationBase2();
 
     View getBackgroundView();// ID: R.id.v_home_pick_bac
 
     View getRecyclerView();// ID: R.id.swipe_target
 
-    View getIndexHeader();
+    View getLineSnapTop();
 
-    View getIndexFooter();
+    View getLineSnapBottom();
 
     RecyclerView getRecyclerViewNew();// ID: R.id.swipe_target
 
     SwipeToLoadLayout getSwipeToLoadLayout();// ID:R.id.swipeToLoadLayout
 
-    boolean isIndexShowTop();
+    boolean isCategoryPopShowing();
 
-    LinearLayout getIndexLinear();
+    LinearLayout getDragFloatAdView();
 
-    RelativeLayout getIndexRelative();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getIndexLinearBottom();
+    LinearLayout getFloatBtnNum();
 
-    TextView getIndexTitle();
+    TextView getFloatNumCurrent();
 
-    TextView getIndexSubtitle();
+    TextView getFloatNumTotal();
 }

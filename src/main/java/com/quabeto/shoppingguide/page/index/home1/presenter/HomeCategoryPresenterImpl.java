@@ -37,7 +37,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
     @Override
     public void initListeners() {
-        loader.bindFloatButton(view.getNetErrorLayout(), view.getSubLayout(), view.getTitleView(), view.getSubtitleView(), view.getBottomLayout());
+        loader.bindFloatButton(view.getFloatBtn(), view.getFloatBtnNum(), view.getFloatNumCurrent(), view.getFloatNumTotal(), view.getFloatBtnToTop());
         view.getOrderView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
             @Override
             public void onOrderChanged(String sort) {

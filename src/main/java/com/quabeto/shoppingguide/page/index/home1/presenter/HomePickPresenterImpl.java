@@ -31,7 +31,7 @@ public class HomePickPresenterImpl {
         if (loader == null || recycler != view.getRecyclerViewNew()) {
             recycler = view.getRecyclerViewNew();
             loader = new GoodsListLoader(view.getHostActivity(), recycler, new GoodsListAdapter(), view.getSwipeToLoadLayout());
-            loader.bindFloatButton(view.getIndexRelative(), view.getIndexLinearBottom(), view.getIndexTitle(), view.getIndexSubtitle(), view.getLoadingLayout());
+            loader.bindFloatButton(view.getFloatBtn(), view.getFloatBtnNum(), view.getFloatNumCurrent(), view.getFloatNumTotal(), view.getFloatBtnToTop());
         }
         return loader;
     }
