@@ -91,7 +91,7 @@ public class CollectPresenterImpl implements CollectPresenter {
         setManaging(false);
     }
 
-    // 70002 the first load (with the loading layout), 70001 a refresh; logged out shows the not-login layout
+    // The first load shows the loading layout, a refresh does not; logged out shows the not-login layout
     @Override
     public void load(int type) {
         boolean login = LoginChecker.isLogin(view.getHostActivity());

@@ -31,6 +31,7 @@ import com.quabeto.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
 import com.quabeto.shoppingguide.util.recycler.SpaceItemDecoration;
+import com.quabeto.shoppingguide.util.recycler.GoodsListLoader;
 
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqListView {
 
@@ -286,7 +287,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public void onRefresh() {
-        presenter.requestData(70001);
+        presenter.requestData(GoodsListLoader.REFRESH);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.quabeto.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quabeto.shoppingguide.util.common.LoginChecker;
 import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
+import com.quabeto.shoppingguide.util.recycler.GoodsListLoader;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -156,7 +157,7 @@ public class IndexCollectFragment extends BaseChildFragment
     protected void onVisible() {
         super.onVisible();
         if (isVisibleToUser) {
-            presenter.load(70001);
+            presenter.load(GoodsListLoader.REFRESH);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
             StatisticsUtil.record(getContext(), "");
@@ -178,7 +179,7 @@ public class IndexCollectFragment extends BaseChildFragment
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.reset();
-        presenter.load(70002);
+        presenter.load(GoodsListLoader.FIRST_LOAD);
 
         lazyLoad();
     }
@@ -196,7 +197,7 @@ public class IndexCollectFragment extends BaseChildFragment
 
     @Override
     public void onRefresh() {
-        presenter.load(70001);
+        presenter.load(GoodsListLoader.REFRESH);
     }
 
     @Override

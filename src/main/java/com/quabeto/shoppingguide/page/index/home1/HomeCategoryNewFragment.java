@@ -27,6 +27,7 @@ import com.quabeto.shoppingguide.util.intent.IntentHelper;
 import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
+import com.quabeto.shoppingguide.util.recycler.GoodsListLoader;
 
 /**
  * 类目 Fragment、
@@ -102,7 +103,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initViews();
                 presenter.initListeners();
-                presenter.loadGoodsList(70002);
+                presenter.loadGoodsList(GoodsListLoader.FIRST_LOAD);
             } else {
                 presenter.setCurrentPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
@@ -262,7 +263,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements com.aspsine
 
     @Override
     public void onRefresh() {
-        presenter.loadGoodsList(70001);
+        presenter.loadGoodsList(GoodsListLoader.REFRESH);
     }
 
     @Override

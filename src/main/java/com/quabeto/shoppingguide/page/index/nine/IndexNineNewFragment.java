@@ -31,6 +31,7 @@ import com.quabeto.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.quabeto.shoppingguide.util.intent.IntentHelper;
 import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.quabeto.shoppingguide.util.statistics.StatisticsUtil;
+import com.quabeto.shoppingguide.util.recycler.GoodsListLoader;
 
 @SuppressWarnings("ResourceType")
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexNineNewView {
@@ -139,7 +140,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
             return;
         try {
             if (viewpager.getAdapter() == null)
-                presenter.loadData(70002);
+                presenter.loadData(GoodsListLoader.FIRST_LOAD);
         } catch (Exception e) {
         }
     }

@@ -18,6 +18,7 @@ import com.quabeto.shoppingguide.page.index.nine.presenter.INineGatherGoodsListP
 import com.quabeto.shoppingguide.page.index.nine.presenter.NineGatherGoodsListPresenter;
 import com.quabeto.shoppingguide.ui.activity.base.BaseActivity;
 import com.quabeto.shoppingguide.util.intent.IntentHelper;
+import com.quabeto.shoppingguide.util.recycler.GoodsListLoader;
 
 @SuppressWarnings("ResourceType")
 public class NineGatherGoodsListActivity extends BaseActivity implements
@@ -90,7 +91,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
     protected void loadIfEmpty() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.initList();
-            presenter.loadData(70002);//开始初始化
+            presenter.loadData(GoodsListLoader.FIRST_LOAD);//开始初始化
         }
     }
 
@@ -101,7 +102,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.REFRESH);
     }
 
     @Override

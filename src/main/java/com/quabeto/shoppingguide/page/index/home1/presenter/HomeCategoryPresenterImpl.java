@@ -46,7 +46,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         });
     }
 
-    // 70002 a first load (with the loading layout), 70001 a refresh
+    // A first load shows the loading layout, a refresh does not
     @Override
     public void loadGoodsList(int type) {
         loader.load(type, ApiParams.route("goods/list", "cid", view.getCategoryId(), "sort", view.getOrderView().getSort()), null);

@@ -20,6 +20,7 @@ import com.quabeto.shoppingguide.network.RxHttpClient;
 import com.quabeto.shoppingguide.page.index.nine.IndexNineNewView;
 import com.quabeto.shoppingguide.page.index.nine.NineGoodsListFragment;
 import com.quabeto.shoppingguide.util.intent.IntentNavigator;
+import com.quabeto.shoppingguide.util.recycler.GoodsListLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +57,9 @@ public class IndexNineNewPresenter {
                 });
     }
 
-    // 70002 the first load (with the loading layout); a refresh loads again without it
+    // The first load shows the loading layout; a refresh loads again without it
     public void loadData(int type) {
-        view.getLoadingView().setVisibility(type == 70002 ? View.VISIBLE : View.GONE);
+        view.getLoadingView().setVisibility(type == GoodsListLoader.FIRST_LOAD ? View.VISIBLE : View.GONE);
         view.getErrorReloadView().setVisibility(View.GONE);
         subscriptions.add(Observable.zip(entries("nine_navigation"), entries("nine_tabs"), new Func2<List<EntryBean>, List<EntryBean>, Pair<List<EntryBean>, List<EntryBean>>>() {
             @Override
@@ -87,7 +88,7 @@ public class IndexNineNewPresenter {
                 view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadData(70002);
+                        loadData(GoodsListLoader.FIRST_LOAD);
                     }
                 });
             }
@@ -100,7 +101,7 @@ public class IndexNineNewPresenter {
 
     // A pull reloads the navigation, the tabs and the goods of the page on show
     public void refresh() {
-        loadData(70001);
+        loadData(GoodsListLoader.REFRESH);
         for (Fragment page : view.getSupportFragmentManager().getFragments()) {
             if (page.getUserVisibleHint()) {
                 ((NineGoodsListFragment) page).refresh();

@@ -35,7 +35,7 @@ public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresent
                 view.getFloatBtnNumTotal(), view.getFloatBtnToTopLayout());
     }
 
-    // 70002 the first load (with the loading layout), 70001 a refresh
+    // The first load shows the loading layout, a refresh does not
     @Override
     public void loadData(int type) {
         loader.load(type, ApiParams.route("goods/list", "tag", view.getActivity().getIntent().getStringExtra("intent_tag")), null);
