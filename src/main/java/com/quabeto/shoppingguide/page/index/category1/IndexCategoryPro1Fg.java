@@ -218,7 +218,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         Map<String, Object> map = new HashMap<>();
         map.put("", ApiParams.toParam("home/agg-class"));
         map.put("type", ApiParams.toParam("0"));
-        subscriptions.add(RxHttpClient.getApi("http://mapi.example/")
+        subscriptions.add(RxHttpClient.getApi(RxHttpClient.BASE_URL)
                 .getCategoryPro(ApiParams.buildParams(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
