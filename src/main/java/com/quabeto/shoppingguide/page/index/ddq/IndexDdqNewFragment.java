@@ -59,9 +59,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     public IndexDdqNewFragment() {
     }
 
-    public static IndexDdqNewFragment newInstance(String str) {
+    public static IndexDdqNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", str);
+        args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
         fragment.setArguments(args);
         return fragment;

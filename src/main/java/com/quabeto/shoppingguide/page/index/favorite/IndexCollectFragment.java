@@ -37,7 +37,7 @@ public class IndexCollectFragment extends BaseChildFragment
         implements View.OnClickListener, OnRefreshListener, CollectView {
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
     @Bind(R.id.tv_collect_manage)
@@ -124,9 +124,9 @@ public class IndexCollectFragment extends BaseChildFragment
     public static IndexCollectFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
-        IndexCollectFragment personalFragment = new IndexCollectFragment();
-        personalFragment.setArguments(bundle);
-        return personalFragment;
+        IndexCollectFragment fragment = new IndexCollectFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -58,14 +58,14 @@ public class HomePickNewFragment extends BaseFragment implements
     private String pageId;
     private int pageIndex;
 
-    public static HomePickNewFragment newInstance(String title, String keyWords, int index) {
+    public static HomePickNewFragment newInstance(String title, String pageId, int index) {
         Bundle bundle = new Bundle();
         bundle.putString("page_name", title);
-        bundle.putString("page_id", keyWords);
+        bundle.putString("page_id", pageId);
         bundle.putInt("page_index", index);
-        HomePickNewFragment homeTodayNewsArrivalFragment = new HomePickNewFragment();
-        homeTodayNewsArrivalFragment.setArguments(bundle);
-        return homeTodayNewsArrivalFragment;
+        HomePickNewFragment fragment = new HomePickNewFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

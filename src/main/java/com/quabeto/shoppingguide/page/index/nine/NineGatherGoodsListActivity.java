@@ -29,7 +29,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;//标题
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;// 返回
+    LinearLayout linearLeftBack;// 返回
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;// 刷新组件
     @Bind(R.id.swipe_target)
@@ -80,7 +80,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
         title = intent.getStringExtra("intent_title");
         //监听配置
         mSwipeToLoadLayout.setOnRefreshListener(this);//刷新监听
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         // 显示传值处理
         tvGoodsListTitle.setText(title);
         // 打开网络设置点击监听
