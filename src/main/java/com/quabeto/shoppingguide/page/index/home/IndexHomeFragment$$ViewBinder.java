@@ -1,16 +1,10 @@
 package com.quabeto.shoppingguide.page.index.home;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app1154489.R;
-import com.quabeto.shoppingguide.ui.widget.DragFloatView;
 
 public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implements ButterKnife.ViewBinder<T> {
 
@@ -19,49 +13,49 @@ public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implemen
         View view;
         // findRequiredView fails when the id is absent from the layout. The message names the
         // field so the failure can be traced.
-        view = (View) finder.findRequiredView(source, R.id.linear_title_search_bac, "field 'linearTitleSearchBac'");
+        view = finder.findRequiredView(source, R.id.linear_title_search_bac, "field 'linearTitleSearchBac'");
         // castView checks that the found view fits the field's declared type.
-        target.linearTitleSearchBac = (LinearLayout) finder.castView(view, R.id.linear_title_search_bac, "field 'linearTitleSearchBac'");
-        view = (View) finder.findRequiredView(source, R.id.tv_search_keyword, "field 'tvTitleSearchDesc'");
-        target.tvTitleSearchDesc = (TextView) finder.castView(view, R.id.tv_search_keyword, "field 'tvTitleSearchDesc'");
-        view = (View) finder.findRequiredView(source, R.id.linear_title_foot, "field 'linearTitleFoot'");
-        target.linearTitleFoot = (LinearLayout) finder.castView(view, R.id.linear_title_foot,
+        target.linearTitleSearchBac = finder.castView(view, R.id.linear_title_search_bac, "field 'linearTitleSearchBac'");
+        view = finder.findRequiredView(source, R.id.tv_search_keyword, "field 'tvTitleSearchDesc'");
+        target.tvTitleSearchDesc = finder.castView(view, R.id.tv_search_keyword, "field 'tvTitleSearchDesc'");
+        view = finder.findRequiredView(source, R.id.linear_title_foot, "field 'linearTitleFoot'");
+        target.linearTitleFoot = finder.castView(view, R.id.linear_title_foot,
 				"field 'linearTitleFoot'");
-        view = (View) finder.findRequiredView(source, R.id.linear_today_deploy,
+        view = finder.findRequiredView(source, R.id.linear_today_deploy,
 				"field 'linearTodayDeploy'");
-        target.linearTodayDeploy = (LinearLayout) finder.castView(view, R.id.linear_today_deploy,
+        target.linearTodayDeploy = finder.castView(view, R.id.linear_today_deploy,
 				"field 'linearTodayDeploy'");
-        view = (View) finder.findRequiredView(source, R.id.tab, "field 'tab'");
-        target.tab = (FrameLayout) finder.castView(view, R.id.tab, "field 'tab'");
-        view = (View) finder.findRequiredView(source, R.id.linear_tab, "field 'linearTab'");
-        target.linearTab = (LinearLayout) finder.castView(view, R.id.linear_tab, "field 'linearTab'");
-        view = (View) finder.findRequiredView(source, R.id.linear_tab_pick, "field 'linear_tab_pick'");
-        target.linear_tab_pick = (LinearLayout) finder.castView(view, R.id.linear_tab_pick, "field 'linear_tab_pick'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tab_pick, "field 'tv_tab_pick'");
-        target.tv_tab_pick = (TextView) finder.castView(view, R.id.tv_tab_pick, "field 'tv_tab_pick'");
-        view = (View) finder.findRequiredView(source, R.id.image_error_reminder,
+        view = finder.findRequiredView(source, R.id.tab, "field 'tab'");
+        target.tab = finder.castView(view, R.id.tab, "field 'tab'");
+        view = finder.findRequiredView(source, R.id.linear_tab, "field 'linearTab'");
+        target.linearTab = finder.castView(view, R.id.linear_tab, "field 'linearTab'");
+        view = finder.findRequiredView(source, R.id.linear_tab_pick, "field 'linear_tab_pick'");
+        target.linear_tab_pick = finder.castView(view, R.id.linear_tab_pick, "field 'linear_tab_pick'");
+        view = finder.findRequiredView(source, R.id.tv_tab_pick, "field 'tv_tab_pick'");
+        target.tv_tab_pick = finder.castView(view, R.id.tv_tab_pick, "field 'tv_tab_pick'");
+        view = finder.findRequiredView(source, R.id.image_error_reminder,
 				"field 'imageErrorReminder'");
-        target.imageErrorReminder = (ImageView) finder.castView(view,
+        target.imageErrorReminder = finder.castView(view,
 				R.id.image_error_reminder, "field 'imageErrorReminder'");
-        view = (View) finder.findRequiredView(source, R.id.tv_error_reminder,
+        view = finder.findRequiredView(source, R.id.tv_error_reminder,
 				"field 'tvErrorReminder'");
-        target.tvErrorReminder = (TextView) finder.castView(view,
+        target.tvErrorReminder = finder.castView(view,
 				R.id.tv_error_reminder, "field 'tvErrorReminder'");
-        view = (View) finder.findRequiredView(source, R.id.btn_error_reload,
+        view = finder.findRequiredView(source, R.id.btn_error_reload,
 				"field 'btnErrorReload'");
-        target.btnErrorReload = (Button) finder.castView(view, R.id.btn_error_reload,
+        target.btnErrorReload = finder.castView(view, R.id.btn_error_reload,
 				"field 'btnErrorReload'");
-        view = (View) finder.findRequiredView(source, R.id.linear_error_reload,
+        view = finder.findRequiredView(source, R.id.linear_error_reload,
 				"field 'linearErrorReload'");
-        target.linearErrorReload = (LinearLayout) finder.castView(view,
+        target.linearErrorReload = finder.castView(view,
 				R.id.linear_error_reload, "field 'linearErrorReload'");
-        view = (View) finder.findRequiredView(source, R.id.drag_float_view_index_ad, "field 'dragFloatViewBase'");
-        target.dragFloatViewBase = (DragFloatView) finder.castView(view, R.id.drag_float_view_index_ad, "field 'dragFloatViewBase'");
-        view = (View) finder.findRequiredView(source, R.id.linear_float_close, "field 'linearFloatClose'");
-        target.linearFloatClose = (LinearLayout) finder.castView(view, R.id.linear_float_close, "field 'linearFloatClose'");
-        view = (View) finder.findRequiredView(source, R.id.image_float_index_ad, "field 'imageFloatContent'");
-        target.imageFloatContent = (ImageView) finder.castView(view, R.id.image_float_index_ad, "field 'imageFloatContent'");
-        view = (View) finder.findRequiredView(source, R.id.view_cut_line_indicator, "field 'viewCutLineIndicator'");
+        view = finder.findRequiredView(source, R.id.drag_float_view_index_ad, "field 'dragFloatViewBase'");
+        target.dragFloatViewBase = finder.castView(view, R.id.drag_float_view_index_ad, "field 'dragFloatViewBase'");
+        view = finder.findRequiredView(source, R.id.linear_float_close, "field 'linearFloatClose'");
+        target.linearFloatClose = finder.castView(view, R.id.linear_float_close, "field 'linearFloatClose'");
+        view = finder.findRequiredView(source, R.id.image_float_index_ad, "field 'imageFloatContent'");
+        target.imageFloatContent = finder.castView(view, R.id.image_float_index_ad, "field 'imageFloatContent'");
+        view = finder.findRequiredView(source, R.id.view_cut_line_indicator, "field 'viewCutLineIndicator'");
         // The field is declared as a plain View, so the found view is assigned without a cast.
         target.viewCutLineIndicator = view;
     }
