@@ -39,7 +39,6 @@ import com.quabeto.shoppingguide.util.common.DensityUtil;
 import com.quabeto.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -163,9 +162,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             // 先收起弹出框
             toggleTodayPop(false);
             //跳转到当前页：
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            // This replaces the empty list created above with the presenter's shared list.
-            todayClassifyList = IndexHomePresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             // With no categories, or no matching cid, the page stays 0.
@@ -521,7 +518,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         presenter = null;
     }
     @Override
-    public com.quabeto.shoppingguide.ui.widget.tablayout.CustomTabLayout getTabLayout() {
+    public CustomTabLayout getTabLayout() {
         return tabLayout;
     }
     @Override

@@ -12,7 +12,7 @@ import com.dataoke.shoppingguide.app1154489.R;
 import com.quabeto.shoppingguide.ui.widget.MyGridView;
 import com.quabeto.shoppingguide.ui.widget.NotifyingScrollView;
 
-public class IndexPersonalCenterFragment$$ViewBinder<T extends com.quabeto.shoppingguide.page.index.personal.IndexPersonalCenterFragment>
+public class IndexPersonalCenterFragment$$ViewBinder<T extends IndexPersonalCenterFragment>
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
