@@ -46,7 +46,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                 (TextView) floatNum.findViewById(R.id.tv_float_btn_num_total), view.getFloatToTopLayout());
     }
 
-    // 70004 the first load (with the loading layout), GoodsListLoader.REFRESH a refresh
+    // 70004 the first load (with the loading layout); a refresh loads without it
     @Override
     public void requestData(int type) {
         loader.load(type, ApiParams.route("goods/list", "round", view.getRoundBean().getRound_show()), new Action1<List<GoodsBean>>() {
